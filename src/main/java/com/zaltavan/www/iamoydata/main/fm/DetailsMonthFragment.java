@@ -1,0 +1,410 @@
+package com.zaltavan.www.iamoydata.main.fm;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zaltavan.www.allChart.formatter.ValueFormatter;
+import com.zaltavan.www.allChart.gesture.ZoomType;
+import com.zaltavan.www.allChart.listener.ViewportChangeListener;
+import com.zaltavan.www.allChart.model.Viewport;
+import com.zaltavan.www.allChart.model.AxisValue;
+import com.zaltavan.www.allChart.model.Column;
+import com.zaltavan.www.allChart.model.ColumnChartData;
+import com.zaltavan.www.allChart.model.ColumnValue;
+import com.zaltavan.www.allChart.util.ChartColors;
+import com.zaltavan.www.allChart.view.ColumnChartView;
+import com.zaltavan.www.allChart.view.PreviewColumnChartView;
+import com.zaltavan.www.api.ApiProvider;
+import com.zaltavan.www.base.AppBaseFragment;
+import com.zaltavan.www.bean.ThridLevel;
+import com.zaltavan.www.bean.User;
+import com.zaltavan.www.util.ScreenshotSaver;
+import com.zaltavan.www.util.ToastUtil;
+import com.zaltavan.www.iamoydata.R;
+import com.zaltavan.www.iamoydata.login.GesturesPwYanZhengActivity;
+import com.zaltavan.www.iamoydata.main.SwitchIndexActivity;
+import com.zaltavan.www.view.dialog.ExplanationDialog;
+import jsd.lib.request.RequestCallback;
+import jsd.lib.request.Result;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 当期/累计柱状图页
+ */
+public class DetailsMonthFragment extends AppBaseFragment {
+
+
+    public static String MESSAGE_TYPE_KEY = "message_type";
+    public static String AREA_TYPE_KEY = "areaType";
+    @BindView(R.id.tv_viewpager_title)
+    TextView mTvViewpagerTitle;
+    @BindView(R.id.tv_screenshot)
+    TextView mTvScreenshot;
+    @BindView(R.id.tv_explain)
+    TextView mTvExplain;
+    @BindView(R.id.tv_Collection)
+    TextView mTvCollection;
+    @BindView(R.id.tv_switch)
+    TextView mTvSwitch;
+    @BindView(R.id.PreviewColumnChart)
+    PreviewColumnChartView previewChart;
+    @BindView(R.id.tv_unit)
+    TextView mTvUnit;
+    @BindView(R.id.ColumnChart)
+    ColumnChartView chart;
+
+    private ColumnChartData columnData;
+    private ColumnChartData previewColumnData;
+    private String messageType;
+    private String dateTime;
+    private String areaType;
+    /**
+     * Static and shared by all instances, just as in the increase page; the newest newInstance
+     * call decides what every page of this class shows.
+     */
+    private static ArrayList<ThridLevel.ListData> listData = new ArrayList<>();
+    private String areaCode;
+    private String codeType;
+
+    private List<AxisValue> axisLabels = new ArrayList<>();
+
+    public DetailsMonthFragment() {
+
+    }
+
+
+    public static DetailsMonthFragment newInstance(String messageType, List<ThridLevel.ListData> list1, String areaCode, String areaType, String codeType, String dateTime) {
+        DetailsMonthFragment fragment = new DetailsMonthFragment();
+        Bundle args = new Bundle();
+        args.putString(MESSAGE_TYPE_KEY, messageType);
+        args.putString(AREA_TYPE_KEY, areaType);
+        args.putString("areacode", areaCode);
+        args.putString("codeType", codeType);
+        args.putString("datetime", dateTime);
+
+        // Replaces the shared list with a reversed copy of list1; list1 must not be empty, because
+        // element 0 is read everywhere.
+        listData.clear();
+        listData.addAll(list1);
+        // 逆序
+        Collections.reverse(listData);
+
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fm_month_viewpager;
+    }
+
+    @Override
+    protected void initViews() {
+        messageType = getArguments().getString(MESSAGE_TYPE_KEY);
+        areaCode = getArguments().getString("areacode");
+        codeType = getArguments().getString("codeType");
+        dateTime = getArguments().getString("datetime");
+        areaType = getArguments().getString(AREA_TYPE_KEY);
+        mTvScreenshot.setVisibility(View.INVISIBLE);
+        refreshHeader();
+    }
+
+    @OnClick({R.id.tv_screenshot, R.id.tv_explain, R.id.tv_Collection, R.id.tv_switch})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_screenshot:
+                ScreenshotSaver.captureAndSave(context, chart);
+                break;
+            case R.id.tv_explain:
+
+                ExplanationDialog dialog = new ExplanationDialog(context);
+                dialog.setTitleText(listData.get(0).getCodeName());
+                dialog.setMessageText(listData.get(0).getExplanation());
+                dialog.show();
+                break;
+            case R.id.tv_Collection:
+                if (mTvCollection.isSelected()) {
+                    cancelCollect();
+                }else {
+                    addCollect();
+                }
+
+                break;
+            case R.id.tv_switch:
+                Intent intent = new Intent();
+                intent.setClass(context.getApplicationContext(),SwitchIndexActivity.class);
+                startActivity(intent);
+                break;
+        }
+    }
+
+    private void cancelCollect() {
+
+        ApiProvider.getService(context).cancelCollection(new RequestCallback<User>() {
+            @Override
+            public void onResult(Result<User> result) {
+                if (result.getCode() == 200) {
+                    mTvCollection.setSelected(!mTvCollection.isSelected());
+                    ToastUtil.show(context, "取消收藏成功");
+                }else if (result.getCode() == 308) {
+                    Intent intent = new Intent(context, GesturesPwYanZhengActivity.class);
+                    intent.putExtra("code", "308");
+                    startActivity(intent);
+                }
+            }
+        } ,context, listData.get(0).getCollectId());
+
+    }
+
+    private void addCollect() {
+
+        ApiProvider.getService(context).addCollection(new RequestCallback<User>() {
+            @Override
+            public void onResult(Result<User> result) {
+                if (result.getCode() == 200) {
+                    mTvCollection.setSelected(!mTvCollection.isSelected());
+                    ToastUtil.show(context, result.getMsg());
+                }else if (result.getCode() == 308) {
+                    Intent intent = new Intent(context, GesturesPwYanZhengActivity.class);
+                    intent.putExtra("code", "308");
+                    startActivity(intent);
+                }
+            }
+        } ,context, listData.get(0).getCodeId(), areaCode ,listData.get(0).getAreCode(), areaType, codeType, dateTime);
+
+    }
+
+    private void refreshHeader() {
+
+        if (listData.get(0).getIsCollected().equals("1")) {
+            mTvCollection.setSelected(true);
+        }else {
+            mTvCollection.setSelected(false);
+        }
+        mTvViewpagerTitle.setText(listData.get(0).getCodeName());
+
+        // The unit comes from element 0; a null unit shows as "(null)".
+        mTvUnit.setText("(" + listData.get(0).getUnit() + ")");
+
+        // Only the exact string "当期" selects current-value columns; any other mode shows
+        // cumulative columns, and a null messageType throws.
+        if (messageType.equals("当期")) {
+            initColumnCharts();
+        }else {
+            initCumulativeCharts();
+        }
+
+    }
+
+    /**
+     * Builds one single-value column per row. The inner loop runs exactly once.
+     */
+    private void initColumnCharts() {
+        int v = listData.size();
+        axisLabels.clear();
+        // N个柱体的实例化
+        List<Column> columns = new ArrayList<>();
+        List<Column> previewcolumns = new ArrayList<>();
+
+        for (int i = 0; i < v; i++) {
+            //设置x轴刻度和坐标
+            axisLabels.add(new AxisValue(i).setValue(i).setLabel(listData.get(i).getYear() + "年" + listData.get(i).getMonth()));
+            // y轴所有点的实例化
+            List<ColumnValue> values = new ArrayList<>();
+            for (int j = 0; j < 1; j++) {
+
+                values.add(new ColumnValue(Float.valueOf(listData.get(i).getCurrentValue()), Color.parseColor("#32B4F6")));
+            }
+
+
+            Column column = new Column(values);
+            // The preview column wraps the same value list as the main column, so recolouring
+            // preview values in the loop below also recolours the main chart.
+            previewcolumns.add(new Column(values));
+            column.setHasLabels(true);
+
+            columns.add(column);
+
+        }
+
+
+        columnData = new ColumnChartData(columns);
+        columnData.setFillRatio(0.5f);
+        // The preview data is a copy of a wrapper around the preview columns.
+        previewColumnData = new ColumnChartData(new ColumnChartData(previewcolumns));
+
+        // 设置预览图表的点 点击事件有效 无效
+        previewChart.setValueSelectionEnabled(false);
+        columnData.setLabelBackgroundEnabled(false);
+
+        // 为x轴设置属性
+        com.zaltavan.www.allChart.model.Axis axisX = new com.zaltavan.www.allChart.model.Axis();
+        axisX.setHasSeparationLine(false);//去掉x轴线
+        // A label count equal to the number of rows lets every month label show.
+        axisX.setMaxLabelCount(v);
+        axisX.setValues(axisLabels);
+        columnData.setAxisX(axisX.setHasLines(true));
+
+
+
+        com.zaltavan.www.allChart.model.Axis axisY = new com.zaltavan.www.allChart.model.Axis();
+
+        columnData.setAxisY(axisY);
+
+
+        columnData.setLabelTextColor(Color.parseColor("#000000"));
+
+        for (Column previewColumn : previewColumnData.getColumns()) {
+            for (ColumnValue columnValue : previewColumn.getValues()) {
+                columnValue.setColor(ChartColors.COLOR_PREVIEW);
+            }
+        }
+
+        // This formatter is created but never attached to any column.
+        ValueFormatter lineRender = new ValueFormatter(2);
+
+        chart.setColumnChartData(columnData);
+        // 设置图表的最大范围
+        Viewport v1 = new Viewport(-0.7f, chart.getMaximumViewport().height() * 1.25f, v, 0);
+        chart.setMaximumViewport(v1);  // 重点：图表最大不能超过的范围
+        chart.setZoomType(ZoomType.HORIZONTAL_AND_VERTICAL);
+        chart.setInteractive(true);
+        // 设置初始化时显示范围
+        Viewport v2 = new Viewport(chart.getMaximumViewport());
+
+        // 数据多于24个时只显示最后24个
+        if (listData.size() >= 24) {
+            // Same last-24 window as the line page; for example, 30 columns show x from 6 to 30.
+            v2.left = listData.size() - 24;
+            v2.right = listData.size();
+        }
+        chart.setCurrentViewport(v2);
+
+        previewChart.setPreviewColor(Color.parseColor("#e032B4F6"));
+        previewChart.setColumnChartData(previewColumnData); // 设置预览图表数据
+        previewChart.setZoomType(ZoomType.HORIZONTAL);
+
+
+        previewChart.setViewportChangeListener(new PreviewViewportListener());   // 预览图表viewport变化监听
+        previewChart.setCurrentViewport(v2); // 重点：预览图表设置当前viewport
+
+    }
+
+    /**
+     * The same structure as initColumnCharts, but using cumulative values and year.month labels.
+     * The maximum viewport is left as the chart computes it.
+     */
+    private void initCumulativeCharts() {
+        int v = listData.size();
+        List<Column> columns = new ArrayList<>();
+        List<Column> previewcolumns = new ArrayList<>();
+
+        axisLabels.clear();
+        // N个柱体的实例化
+        for (int i = 0; i < v; i++) {
+            //设置x轴刻度和坐标
+
+            axisLabels.add(new AxisValue(i).setValue(i).setLabel(listData.get(i).getYear() + "." + listData.get(i).getMonth()));
+
+            // y轴所有点的实例化
+            List<ColumnValue> values = new ArrayList<>();
+            for (int j = 0; j < 1; j++) {
+
+
+                values.add(new ColumnValue(Float.valueOf(listData.get(i).getCumulative()), Color.parseColor("#32B4F6")));
+            }
+
+
+            Column column = new Column(values);
+            // Shares the value list with the main column, so the preview recolouring below also
+            // changes the main columns.
+            previewcolumns.add(new Column(values));
+            column.setHasLabels(true);
+
+            columns.add(column);
+
+        }
+
+        columnData = new ColumnChartData(columns);
+        columnData.setFillRatio(0.5f);
+        previewColumnData = new ColumnChartData(new ColumnChartData(previewcolumns));
+        // 设置预览图表的点 点击事件有效 无效
+        previewChart.setValueSelectionEnabled(false);
+
+        columnData.setLabelBackgroundEnabled(false);
+
+        // 为x轴设置属性
+        com.zaltavan.www.allChart.model.Axis axisX = new com.zaltavan.www.allChart.model.Axis();
+
+        axisX.setHasSeparationLine(false);//去掉x轴线
+        axisX.setMaxLabelCount(v);
+        axisX.setValues(axisLabels);
+        axisX.setHasLines(true);
+        columnData.setAxisX(axisX);
+
+
+        com.zaltavan.www.allChart.model.Axis axisY = new com.zaltavan.www.allChart.model.Axis();
+        columnData.setAxisY(axisY);
+
+        columnData.setLabelTextColor(Color.parseColor("#000000"));
+
+        for (Column previewColumn : previewColumnData.getColumns()) {
+            for (ColumnValue columnValue : previewColumn.getValues()) {
+                columnValue.setColor(ChartColors.COLOR_PREVIEW);
+            }
+        }
+
+
+        chart.setColumnChartData(columnData);
+        chart.setZoomType(ZoomType.HORIZONTAL);// X轴的滑动动作
+        // With scrolling off, the preview is the only way to move the visible window.
+        chart.setScrollEnabled(false);
+
+        Viewport v1 = new Viewport(chart.getMaximumViewport());
+
+        // 数据多于24个时只显示最后24个
+        if (listData.size() >= 24) {
+            v1.left = listData.size() - 24;
+            v1.right = listData.size();
+        }
+
+        chart.setCurrentViewport(v1);
+
+        // 设置预览图以及动作和视线范围
+        previewChart.setPreviewColor(Color.parseColor("#e032B4F6"));
+        previewChart.setColumnChartData(previewColumnData);
+        previewChart.setZoomType(ZoomType.HORIZONTAL);// 预览图的滑动动作
+
+
+        previewChart.setViewportChangeListener(new ChartViewportListener());
+        previewChart.setCurrentViewport(v1); // 预览图（动作）的视线范围
+
+    }
+
+    /**
+     * Behaves the same as PreviewViewportListener: it mirrors the preview viewport onto the main
+     * chart.
+     */
+    private class ChartViewportListener implements ViewportChangeListener {
+        @Override
+        public void onViewportChanged(Viewport newViewport) {
+            chart.setCurrentViewport(newViewport);
+        }
+    }
+
+    private class PreviewViewportListener implements ViewportChangeListener {
+        @Override
+        public void onViewportChanged(Viewport newViewport) {
+            chart.setCurrentViewport(newViewport);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zaltavan.www.view.holder;
+
+import android.view.View;
+
+import com.zaltavan.www.view.tree.CityNode;
+
+public abstract class CheckableViewHolder extends NodeViewHolder {
+  public CheckableViewHolder(View itemView) { super(itemView); }
+
+  /**
+   * Subclasses report how many selectable items the row holds.
+   */
+  public abstract int getSelectableCount();
+
+  /**
+   * Base does nothing; override to reflect a node's checked state without a full rebind.
+   */
+  public void bindSelection(CityNode node, boolean select) {}
+}

@@ -1,0 +1,43 @@
+package com.zaltavan.www.view.holder;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.zaltavan.www.view.tree.CityNode;
+import com.zaltavan.www.view.tree.CityTreeView;
+
+public abstract class NodeViewHolder extends RecyclerView.ViewHolder {
+
+    protected CityTreeView adapter;
+
+    /**
+     * Subclasses supply the row view; the adapter reference is attached later through setAdapter,
+     * so it is null until then.
+     */
+    public NodeViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public abstract void bindNode(CityNode node);
+
+
+
+    public int getChildCount() {
+        return 0;
+    }
+
+    public abstract int getLayoutResId();
+
+    /**
+     * Hook for partial rebinds; the base does nothing, so subclasses opt in by overriding.
+     */
+    public void onBindPartial(CityNode node, boolean expand, Context context,String qx) {
+
+    }
+
+
+  public void setAdapter(CityTreeView adapter) {
+    this.adapter = adapter;
+  }
+}
