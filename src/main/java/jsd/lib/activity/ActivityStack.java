@@ -2,6 +2,7 @@ package jsd.lib.activity;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -41,6 +42,16 @@ public class ActivityStack {
 			activities = new Stack<Activity>();
 		}
 		activities.add(activity);
+	}
+
+	/** 结束所有界面 */
+	public void finishAll() {
+		if (activities != null) {
+			for (Activity activity : new ArrayList<Activity>(activities)) {
+				activity.finish();
+			}
+			activities.clear();
+		}
 	}
 
 	public void clearAll() {

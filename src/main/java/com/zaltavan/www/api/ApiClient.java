@@ -30,7 +30,7 @@ import java.util.List;
 
 import jsd.lib.request.RequestCallback;
 import jsd.lib.request.Result;
-import jsd.lib.util.PreferenceUtils;
+import jsd.lib.util.PreferenceUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,13 +61,13 @@ public class ApiClient implements ApiService {
         JSONObject body = new JSONObject();
         try {
             body.put("dateTime", dateTime);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
        return  HttpHelper.post(callback, context,
-               "/app/index/catalogue?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+               "/app/index/catalogue?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                body, new TypeToken<List<HomePageData>>() {
         }.getType(), false);
 
@@ -82,13 +82,13 @@ public class ApiClient implements ApiService {
             body.put("codeId", title);
             body.put("dateTime", thisTime);
             body.put("areaType", areaCode);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return  HttpHelper.post(callback, context,
-                "/app/index/secondlevel?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/index/secondlevel?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<HomeSeconed>() {
         }.getType(), false);
     }
@@ -98,12 +98,12 @@ public class ApiClient implements ApiService {
     public Result<List<Industry>> getIndustries(RequestCallback<List<Industry>> callback, Context context) {
         JSONObject body = new JSONObject();
         try {
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return  HttpHelper.post(callback, context,"/app/industry/index?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+        return  HttpHelper.post(callback, context,"/app/industry/index?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<List<Industry>>() {
         }.getType(), false);
     }
@@ -116,12 +116,12 @@ public class ApiClient implements ApiService {
 
             body.put("title", tag);
             body.put("dataTime", time);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return  HttpHelper.post(callback, context,"/app/industry/queryDetailByTitle?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+        return  HttpHelper.post(callback, context,"/app/industry/queryDetailByTitle?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<IndustryData>() {
         }.getType(), false);
     }
@@ -135,12 +135,12 @@ public class ApiClient implements ApiService {
             body.put("validCode", verificode);
             body.put("passWord", password);
             body.put("newPassWord", newPassword);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return  HttpHelper.post(callback, context, "/app/user/editpwd?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+        return  HttpHelper.post(callback, context, "/app/user/editpwd?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<Verificode>() {
         }.getType(), false);
 
@@ -152,8 +152,8 @@ public class ApiClient implements ApiService {
         try {
             body.put("tel", username);
             body.put("action", action);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -170,13 +170,13 @@ public class ApiClient implements ApiService {
             body.put("opinion", opinion);
             body.put("email", email);
             body.put("tel", tel);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return  HttpHelper.post(callback, context,
-                "/app/feedback/addFeedBack?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/feedback/addFeedBack?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<Verificode>() {
         }.getType(), false);
     }
@@ -194,7 +194,7 @@ public class ApiClient implements ApiService {
             e.printStackTrace();
         }
         return  HttpHelper.post(callback, context,
-                "/app/user/login?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/user/login?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<User>() {
         }.getType(), false);
     }
@@ -219,13 +219,13 @@ public class ApiClient implements ApiService {
         JSONObject body = new JSONObject();
         try {
             body.put("apkVersion", code);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return   HttpHelper.post(callback, context,
-                "/app/apkVersion/detailApkVersion?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/apkVersion/detailApkVersion?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<UpdateVersions>() {
         }.getType(), false);
     }
@@ -235,13 +235,13 @@ public class ApiClient implements ApiService {
     public Result<List<MessageInfo>> getMessages(RequestCallback<List<MessageInfo>> callback, Context context) {
         JSONObject body = new JSONObject();
         try {
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return  HttpHelper.post(callback, context,
-                "/app/myinfo/getmyinfo?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/myinfo/getmyinfo?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<List<MessageInfo>>() {
         }.getType(), false);
     }
@@ -252,13 +252,13 @@ public class ApiClient implements ApiService {
         JSONObject body = new JSONObject();
         try {
             body.put("code", code);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return  HttpHelper.post(callback, context,
-                "/app/myinfo/getoneinfo?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/myinfo/getoneinfo?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<MessageDetail>() {
         }.getType(), false);
     }
@@ -270,14 +270,14 @@ public class ApiClient implements ApiService {
         JSONObject body = new JSONObject();
         try {
             body.put("infoCode", id);
-            body.put("userId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "username"));
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("userId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "username"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return HttpHelper.post(callback, context,
-                "/app/myinfo/deletemyinfo?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/myinfo/deletemyinfo?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<MessageDetail>() {
         }.getType(), false);
     }
@@ -290,13 +290,13 @@ public class ApiClient implements ApiService {
         try {
             body.put("codeType", cmCd);
             body.put("areaType", extra2);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return  HttpHelper.post(callback, context,
-                "/app/index/cityView?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/index/cityView?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<List<CitiView>>() {
         }.getType(), false);
     }
@@ -313,14 +313,14 @@ public class ApiClient implements ApiService {
             body.put("areaType", secondLevelId);
             body.put("codeType", cmCd);
             body.put("dateTime", time);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         return  HttpHelper.post(callback, context,
-                "/app/index/thridlevel?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/index/thridlevel?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<ThridLevel>() {
         }.getType(), false);
     }
@@ -337,13 +337,13 @@ public class ApiClient implements ApiService {
             body.put("areaCode", extra1);
             body.put("areaType", extra2);
             body.put("dataTime", time);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return HttpHelper.post(callback, context,
-                "/app/collection/user/saveCollection?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/collection/user/saveCollection?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<User>() {
         }.getType(), false);
     }
@@ -355,13 +355,13 @@ public class ApiClient implements ApiService {
         JSONObject body = new JSONObject();
         try {
             body.put("sysId", id);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return HttpHelper.post(callback, context,
-                "/app/collection/user/deleteCollection?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/collection/user/deleteCollection?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<User>() {
         }.getType(), false);
 
@@ -372,13 +372,13 @@ public class ApiClient implements ApiService {
     public Result<List<Collection>> getCollections(RequestCallback<List<Collection>> callback,Context context) {
         JSONObject body = new JSONObject();
         try {
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return HttpHelper.post(callback, context,
-                "/app/collection/user/query?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/collection/user/query?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<List<Collection>>() {
         }.getType(), false);
 
@@ -391,13 +391,13 @@ public class ApiClient implements ApiService {
         JSONObject body = new JSONObject();
         try {
             body.put("keyWord", key);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return HttpHelper.post(callback, context,
-                "/app/collection/searchInfo?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/collection/searchInfo?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body,
                 new TypeToken<List<Collection>>() {}.getType(),false);
 
@@ -411,14 +411,14 @@ public class ApiClient implements ApiService {
         boolean loginStaties = false;
 
         try {
-            if(!PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId").equals("null")){
-                if(!PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token").equals("null")){
+            if(!PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId").equals("null")){
+                if(!PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token").equals("null")){
                     loginStaties = true;
                 }
             }
             if(loginStaties){
-                body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-                body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+                body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+                body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
             }else{
                 body.put("openId", "");
                 body.put("token", "");
@@ -441,12 +441,12 @@ public class ApiClient implements ApiService {
         JSONObject body = new JSONObject();
         try {
             body.put("companyName", name);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return HttpHelper.post(callback, context,
-                "/app/industry/detailByTitle?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/industry/detailByTitle?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<DetailByTitle>() {
         }.getType(), false);
 
@@ -463,13 +463,13 @@ public class ApiClient implements ApiService {
             body.put("codeType", cmCd);
             body.put("dateTime", thisTime);
             body.put("areaType", areaCode);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return  HttpHelper.post(callback, context,
-                "/app/index/fifteencitydata?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/index/fifteencitydata?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<FifteenCityData>() {
         }.getType(), false);
     }
@@ -483,13 +483,13 @@ public class ApiClient implements ApiService {
             body.put("codeType", cmCd);
             body.put("dateTime", thisTime);
             body.put("areaType", areaCode);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return HttpHelper.post(callback, context,
-                "/app/index/fifteencitydata?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/index/fifteencitydata?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<District>() {
         }.getType(), false);
     }
@@ -501,13 +501,13 @@ public class ApiClient implements ApiService {
         JSONObject body = new JSONObject();
         try {
             body.put("ssPwd", passWord);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return HttpHelper.post(callback, context,
-                "/api/userinfo/sspwdvalidate?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/api/userinfo/sspwdvalidate?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<SsPwDvaliData>() {
         }.getType(), false);
     }
@@ -518,12 +518,12 @@ public class ApiClient implements ApiService {
         JSONObject body = new JSONObject();
         try {
             body.put("keyword", result);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return HttpHelper.post(callback, context,
-                "/app/index/searchIndex?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/index/searchIndex?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<List<Serach>>() {
         }.getType(), false);
     }
@@ -535,13 +535,13 @@ public class ApiClient implements ApiService {
         try {
             body.put("codeType", cmCd);
             body.put("areaType", extra2);
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
-            body.put("token", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "token"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return  HttpHelper.post(callback, context,
-                "/app/index/countryview?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/index/countryview?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<List<CitiView>>() {
         }.getType(), false);
     }
@@ -551,14 +551,14 @@ public class ApiClient implements ApiService {
     public Result<Analysis> getAnalysis(RequestCallback<Analysis> callback, Context context, String year, Integer pagenum) {
         JSONObject body = new JSONObject();
         try {
-            body.put("openId", PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"));
+            body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("date",year);
             body.put("pageNo",pagenum);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         return  HttpHelper.post(callback, context,
-                "/app/analysis/getdocuments?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/analysis/getdocuments?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<Analysis>() {
         }.getType(), false);
     }
@@ -574,7 +574,7 @@ public class ApiClient implements ApiService {
             e.printStackTrace();
         }
         return HttpHelper.post(callback, context,
-                "/app/user/registeruser?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/user/registeruser?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<User>() {
         }.getType(), false);
     }
@@ -589,7 +589,7 @@ public class ApiClient implements ApiService {
             e.printStackTrace();
         }
         return  HttpHelper.post(callback, context,
-                "/app/index/manageauth?openId="+PreferenceUtils.getString(context, PrefKeys.userLoginInfoKey, "openId"),
+                "/app/index/manageauth?openId="+PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"),
                 body, new TypeToken<Manageauth>() {
         }.getType(), false);
     }

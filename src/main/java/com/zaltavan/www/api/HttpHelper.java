@@ -10,11 +10,11 @@ import com.zhy.http.okhttp.builder.PostStringBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import jsd.lib.request.RequestCallback;
 import jsd.lib.request.Result;
-import jsd.lib.util.LogUtils;
+import jsd.lib.util.ConfigUtils;
+import jsd.lib.util.LogUtil;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -29,10 +29,11 @@ public class HttpHelper {
         PostStringBuilder builder = OkHttpUtils.postString();
         builder.tag(context);
         builder.mediaType(MediaType.parse("application/json; charset=utf-8"));
-        builder.url("http://203.0.113.10:8131" + path);
+        String server = ConfigUtils.getServer(context, "http://203.0.113.10:8131");
+        builder.url(server + path);
         builder.content(content.toString());
 
-        final String url = "http://203.0.113.10:8131" + path + content.toString();
+        final String url = server + path + content.toString();
         callback.logRequest(url);
 
         builder.build().execute(new StringCallback() {
@@ -60,7 +61,7 @@ public class HttpHelper {
                                                     if (objData instanceof JSONObject) {
                                                         result.setData(gson.fromJson(objData.toString(), type));
                                                     } else if (objData instanceof JSONArray) {
-                                                        result.setList((List) gson.fromJson(objData.toString(), type));
+                                                        result.setData(gson.fromJson(objData.toString(), type));
                                                     }
                                                 } else {
                                                     result.setData(null);
@@ -71,7 +72,7 @@ public class HttpHelper {
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
-                                            LogUtils.error(url + e.getMessage());
+                                            LogUtil.error(url + e.getMessage());
                                         }
                                     }
                                 }

@@ -7,7 +7,7 @@ import com.zaltavan.www.appcontext.AppContext;
 import com.zaltavan.www.db.dao.DaoMaster;
 import com.zaltavan.www.db.dao.DaoSession;
 
-import jsd.lib.utils.LogUtils;
+import jsd.lib.util.LogUtil;
 
 /**
  * Holds static greenDAO objects shared by the whole process for the database file iamoy.db.
@@ -18,7 +18,7 @@ public class DatabaseManager {
     private static DaoSession daoSession;
 
     private DatabaseManager() {
-        LogUtils.debug("========> 数据库初始化了");
+        LogUtil.debug("========> 数据库初始化了");
         // The holder class builds this instance once, on the first getInstance call, and the
         // constructor opens the database right away.
         devHelper = new DaoMaster.DevOpenHelper(new SdCardContextWrapper(AppContext.getContext()), "iamoy.db");

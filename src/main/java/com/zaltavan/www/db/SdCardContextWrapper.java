@@ -11,7 +11,7 @@ import com.zaltavan.www.cache.AppConfig;
 import java.io.File;
 import java.io.IOException;
 
-import jsd.lib.utils.LogUtils;
+import jsd.lib.util.LogUtil;
 
 /**
  * SD卡管理类
@@ -31,18 +31,18 @@ public class SdCardContextWrapper extends ContextWrapper {
      */
     @Override
     public File getDatabasePath(String name) {
-        LogUtils.debug("========>名字:"+name);
+        LogUtil.debug("========>名字:"+name);
         File file = null;
         String state = Environment.getExternalStorageState();
         // Returns null when storage is not mounted, so a caller opening the database gets no file.
         if (!Environment.MEDIA_MOUNTED.equals(state)) {
-            LogUtils.debug("SD卡管理：SD卡不存在，请加载SD卡");
+            LogUtil.debug("SD卡管理：SD卡不存在，请加载SD卡");
             return null;
         }
         boolean isFileCreateSuccess = false;
         String dbDir = AppConfig.databaseDir;//数据库所在目录
         String dbPath = dbDir + "/" + name;//数据库路径
-        LogUtils.debug("========>名字1:"+dbPath);
+        LogUtil.debug("========>名字1:"+dbPath);
         //判断目录是否存在，不存在则创建该目录
         File dirFile = new File(dbDir);
         if (!dirFile.exists()) {
@@ -62,7 +62,7 @@ public class SdCardContextWrapper extends ContextWrapper {
         } else {
             isFileCreateSuccess = true;
         }
-        LogUtils.debug("========>是否成功:"+isFileCreateSuccess);
+        LogUtil.debug("========>是否成功:"+isFileCreateSuccess);
         if (isFileCreateSuccess) {
             file = dbFile;
         } else {

@@ -27,7 +27,7 @@ import com.zaltavan.www.util.ToastUtil;
 
 import jsd.lib.request.RequestCallback;
 import jsd.lib.request.Result;
-import jsd.lib.util.PrefsUtil;
+import jsd.lib.util.PreferenceUtil;
 
 /**
  * Splash screen. It gets the device id once access is granted, plays a fade-in, then opens login,
@@ -75,7 +75,7 @@ public class WelecomActivity extends AppBaseActivity {
             public void onAnimationEnd(Animation arg0) {
                 // A missing openId and the literal string "null" both count as logged out and go
                 // to login without a network call.
-                if ((PrefsUtil.getString(context, PrefKeys.userLoginInfoKey, "openId")==null)||( PrefsUtil.getString(context, PrefKeys.userLoginInfoKey, "openId").equals("null"))) {
+                if ((PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId")==null)||( PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId").equals("null"))) {
                     startActivity(new Intent(context, LoginActivity.class));
                     finish();
                 } else {
@@ -103,7 +103,7 @@ public class WelecomActivity extends AppBaseActivity {
                     // The server's openId replaces the stored one before it is used to fetch user
                     // info; an empty openId forces a new login.
                     if (!result.getData().getOpenId().equals("")) {
-                        PrefsUtil.putString(context, PrefKeys.userLoginInfoKey, "openId", result.getData().getOpenId());
+                        PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "openId", result.getData().getOpenId());
                         fetchManageAuth(result.getData().getOpenId());
                     } else {
                         gotoLogin();

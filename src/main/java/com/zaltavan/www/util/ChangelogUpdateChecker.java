@@ -62,7 +62,7 @@ public class ChangelogUpdateChecker {
                         changelogDialog.setListener(new ChangelogDialog.ChangelogDialogListener() {
                             @Override
                             public void onConfirm() {
-                                ToastUtil.showToast(context, "已是最新版本，无需更新！");
+                                ToastUtil.show(context, "已是最新版本，无需更新！");
                             }
                         });
                         break;
@@ -77,7 +77,7 @@ public class ChangelogUpdateChecker {
             @Override
             public void onError(Exception ex) {
                 super.onError(ex);
-                ToastUtil.showToast(context, "数据错误，请重试");
+                ToastUtil.show(context, "数据错误，请重试");
             }
         }, context, versionCode);
 
@@ -92,7 +92,7 @@ public class ChangelogUpdateChecker {
 
             @Override
             public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                ToastUtil.showToast(context, R.string.please_open_writer_permission);
+                ToastUtil.show(context, R.string.please_open_writer_permission);
             }
         });
     }
@@ -103,7 +103,7 @@ public class ChangelogUpdateChecker {
         DownloadListener downloadListener = new DownloadListener() {
             @Override
             public void onFailure(Exception e) {
-                ToastUtil.showToast(context, "下载失败，请重试");
+                ToastUtil.show(context, "下载失败，请重试");
                 progressDialog.reset();
                 progressDialog.dismiss();
             }

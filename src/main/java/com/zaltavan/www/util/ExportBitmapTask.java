@@ -42,7 +42,7 @@ public class ExportBitmapTask extends AsyncTask<Bitmap, Integer, String> {
                 s = ScreenshotSaver.saveBitmap(context, FileUtil.getPictureDir() + File.separator + timeStr + ".jpg", false, bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.showToast(context, R.string.image_export_error);
+                ToastUtil.show(context, R.string.image_export_error);
             }
         }
 

@@ -65,13 +65,13 @@ public class ScreenshotSaver {
                 if (bp != null)
                 {
                     new ExportBitmapTask(context).execute(bp);
-                    ToastUtil.showToast(context, "截图已保存入相册");
+                    ToastUtil.show(context, "截图已保存入相册");
                 }
             }
 
             @Override
             public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                ToastUtil.showToast(context, R.string.please_open_writer_permission);
+                ToastUtil.show(context, R.string.please_open_writer_permission);
             }
         });
 

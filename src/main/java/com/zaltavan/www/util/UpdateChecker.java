@@ -55,7 +55,7 @@ public class UpdateChecker {
                     context.startActivity(intent);
                 } else{
                     if (mode == 1) {
-                        ToastUtil.showToast(context, "已是最新版本无需更新");
+                        ToastUtil.show(context, "已是最新版本无需更新");
                     }
                 }
             }
@@ -71,7 +71,7 @@ public class UpdateChecker {
 
             @Override
             public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                ToastUtil.showToast(context, R.string.please_open_writer_permission);
+                ToastUtil.show(context, R.string.please_open_writer_permission);
             }
         });
     }
@@ -82,7 +82,7 @@ public class UpdateChecker {
         DownloadListener downloadListener = new DownloadListener() {
             @Override
             public void onFailure(Exception e) {
-                ToastUtil.showToast(context, "下载失败，请重试");
+                ToastUtil.show(context, "下载失败，请重试");
                 progressDialog.reset();
                 progressDialog.dismiss();
             }

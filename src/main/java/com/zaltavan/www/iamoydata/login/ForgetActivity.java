@@ -23,7 +23,7 @@ import com.zaltavan.www.util.ToastUtil;
 
 import jsd.lib.request.RequestCallback;
 import jsd.lib.request.Result;
-import jsd.lib.util.PrefsUtil;
+import jsd.lib.util.PreferenceUtil;
 
 /**
  * Serves two flows chosen by the "Title" extra: changing the logged-in user's password, and
@@ -87,7 +87,7 @@ public class ForgetActivity extends AppBaseActivity {
         if(title.equals("修改密码")){
             // In change mode the account comes from the stored login info, so the phone fields are
             // hidden.
-            phone = PrefsUtil.getString(context, PrefKeys.userLoginInfoKey,"username");
+            phone = PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey,"username");
             mTvPhoneNum.setVisibility(View.GONE);
             mCarPhoneNum.setVisibility(View.GONE);
             type = "3";

@@ -146,7 +146,7 @@ public class GesturesPwSheZhiActivity extends AppBaseActivity{
             public void onResult(Result<SsPwDvaliData> result) {
                 if (result.getCode() == 200) {
                     mTvState.setTextColor(ContextCompat.getColor(context, R.color.white));
-                    ToastUtil.showRes(context, R.string.gesture_set_success);
+                    ToastUtil.show(context, R.string.gesture_set_success);
                     mTvState.setText(R.string.please_input_gesture_pwd);
                     gotoNextPage();
                 } else {

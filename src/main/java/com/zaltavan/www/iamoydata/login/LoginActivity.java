@@ -40,7 +40,7 @@ import javax.crypto.spec.SecretKeySpec;
 import jsd.lib.request.RequestCallback;
 import jsd.lib.request.Result;
 import jsd.lib.util.DigestUtil;
-import jsd.lib.util.PrefUtil;
+import jsd.lib.util.PreferenceUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -260,11 +260,11 @@ public class LoginActivity extends AppBaseActivity {
      * 保存用户信息
      */
     public void saveUserInfo(String userName, String password, String openId, String token, String name) {
-        PrefUtil.put(context, PrefKeys.userLoginInfoKey, "username", userName);
-        PrefUtil.put(context, PrefKeys.userLoginInfoKey, "password", password);
-        PrefUtil.put(context, PrefKeys.userLoginInfoKey, "openId", openId);
-        PrefUtil.put(context, PrefKeys.userLoginInfoKey, "token", token);
-        PrefUtil.put(context, PrefKeys.userLoginInfoKey, "name", name);
+        PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "username", userName);
+        PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "password", password);
+        PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "openId", openId);
+        PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "token", token);
+        PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "name", name);
     }
 
     @Override
@@ -327,6 +327,6 @@ public class LoginActivity extends AppBaseActivity {
                     }
                 },
                 context,
-                PrefUtil.get(context, PrefKeys.userLoginInfoKey, "openId"));
+                PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import jsd.lib.base.BaseApplication;
 import jsd.lib.base.TabFragmentFrameActivity;
-import jsd.lib.log.Logger;
+import jsd.lib.util.LogUtil;
 
 public class MainActivity extends AppTabFrameActivity {
 
@@ -76,7 +76,7 @@ public class MainActivity extends AppTabFrameActivity {
                         if (homeFragment == null) {
                             homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(tabId);
                         }
-                        Logger.log(homeFragment);
+                        LogUtil.log(homeFragment);
                         break;
                     case "行业企业":
 
@@ -85,13 +85,13 @@ public class MainActivity extends AppTabFrameActivity {
                         if (industryFragment == null && !AppConfig.token.contains("enterpriseMenu")) {
                             industryFragment = (IndustryFragment) getSupportFragmentManager().findFragmentByTag(tabId);
                         }
-                        Logger.log(industryFragment);
+                        LogUtil.log(industryFragment);
                         break;
                     case "消息":
                         if (messageFragment == null && !AppConfig.token.contains("msgMenu")) {
                             messageFragment = (MeassageFragment) getSupportFragmentManager().findFragmentByTag(tabId);
                         }
-                        Logger.log(messageFragment);
+                        LogUtil.log(messageFragment);
                         break;
 
 
@@ -99,11 +99,11 @@ public class MainActivity extends AppTabFrameActivity {
                         if (aboutMeFragment == null) {
                             aboutMeFragment = (AboutMeFragment) getSupportFragmentManager().findFragmentByTag(tabId);
                         }
-                        Logger.log(aboutMeFragment);
+                        LogUtil.log(aboutMeFragment);
                         break;
                     default:
 
-                        Logger.log(tabId);
+                        LogUtil.log(tabId);
                         break;
                 }
             }
@@ -129,7 +129,7 @@ public class MainActivity extends AppTabFrameActivity {
                 // application stack and then this one. For example, presses at t and t+800 ms
                 // exit, while presses at t and t+1500 ms only show the hint again.
                 if ((System.currentTimeMillis() - lastBackTime) > 1000L) {
-                    ToastUtil.showToast(context, R.string.pre_back_app);
+                    ToastUtil.show(context, R.string.pre_back_app);
                     lastBackTime = System.currentTimeMillis();
                     // Both branches consume the back key, so it never reaches super.onKeyDown.
                     return true;

@@ -46,7 +46,7 @@ public class MessageDetailsActivity extends AppBaseActivity {
         messageCode = getIntent().getStringExtra("code");
         // Without a code, no request is made and only a toast is shown.
         if (messageCode == null) {
-            ToastUtil.showToast(context, "获取消息失败，请重试!");
+            ToastUtil.show(context, "获取消息失败，请重试!");
         } else {
             loadDetail();
         }
@@ -72,7 +72,7 @@ public class MessageDetailsActivity extends AppBaseActivity {
                     intent.putExtra("code", "308");
                     startActivity(intent);
                 } else {
-                    ToastUtil.showToast(context, "获取消息失败，请重试!");
+                    ToastUtil.show(context, "获取消息失败，请重试!");
                 }
 
             }
@@ -87,7 +87,7 @@ public class MessageDetailsActivity extends AppBaseActivity {
             @Override
             public void onError(Exception e) {
                 super.onError(e);
-                ToastUtil.showToast(context, "获取消息失败，请重试!");
+                ToastUtil.show(context, "获取消息失败，请重试!");
             }
         }, context, messageCode);
     }

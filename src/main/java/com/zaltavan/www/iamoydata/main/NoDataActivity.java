@@ -96,7 +96,7 @@ public class NoDataActivity extends AppBaseActivity {
                         adapterData.addAll(industryList);
                         adapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.showToast(context, "暂无该时段数据");
+                        ToastUtil.show(context, "暂无该时段数据");
                     }
 
                 } else if (result.getCode() == 308) {
@@ -109,7 +109,7 @@ public class NoDataActivity extends AppBaseActivity {
             @Override
             public void onError(Exception e) {
                 super.onError(e);
-                ToastUtil.showToast(context, "请求出错，请重试");
+                ToastUtil.show(context, "请求出错，请重试");
             }
 
             @Override

@@ -95,14 +95,14 @@ public class CityMouthFragment extends AppBaseFragment {
                     intent.putExtra("code", "308");
                     startActivity(intent);
                 } else {
-                    ToastUtil.showToast(context, "请求失败，请重试！");
+                    ToastUtil.show(context, "请求失败，请重试！");
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 super.onError(e);
-                ToastUtil.showToast(context, "请求出错，请重试!");
+                ToastUtil.show(context, "请求出错，请重试!");
             }
 
             @Override
@@ -132,14 +132,14 @@ public class CityMouthFragment extends AppBaseFragment {
                     intent.putExtra("code", "308");
                     startActivity(intent);
                 } else {
-                    ToastUtil.showToast(context, "请求失败，请重试！");
+                    ToastUtil.show(context, "请求失败，请重试！");
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 super.onError(e);
-                ToastUtil.showToast(context, "请求失败，请重试！");
+                ToastUtil.show(context, "请求失败，请重试！");
             }
 
             @Override

@@ -36,6 +36,7 @@ import jsd.lib.request.Result;
 import jsd.lib.util.PreferenceUtil;
 import jsd.lib.ptrrefresh.PtrClassicFrameLayout;
 import jsd.lib.ptrrefresh.PtrFrameLayout;
+import jsd.lib.ptrrefresh.PtrHandler;
 
 /**
  * Home page: a pull-to-refresh list of HomePageData, with a header that holds shortcut entries and
@@ -247,20 +248,20 @@ public class HomeFragment extends AppBaseFragment {
             public void handleError(String requestTag, Exception e) {
                 super.handleError(requestTag, e);
                 hideLoading();
-                ptrRefresh.c();
+                ptrRefresh.refreshComplete();
             }
         }, context, condition);
     }
 
     private void initRefresh() {
-        ptrRefresh.setPtrHandler(new jsd.lib.ptrrefresh.a_2() {
+        ptrRefresh.setPtrHandler(new PtrHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadData();
             }
 
             @Override
-            public boolean a(PtrFrameLayout frame, View content, View header) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Returns true only when the first list item is fully visible.
                 return layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
             }

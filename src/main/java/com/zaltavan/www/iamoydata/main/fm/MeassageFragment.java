@@ -129,7 +129,7 @@ public class MeassageFragment extends AppBaseFragment {
                 hideLoading();
             }
         }, context);
-        mPtrRefresh.c();
+        mPtrRefresh.refreshComplete();
     }
 
     /**

@@ -1,0 +1,18 @@
+package com.zaltavan.www.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * 应用版本
+ */
+public class VersionHelper {
+
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+}
