@@ -87,7 +87,7 @@ public class WelecomActivity extends AppBaseActivity {
 
     /*获取欢迎界面信息*/
     private void fetchWelcomeInfo() {
-        ApiProvider.getService(context).requestWelcome(new RequestCallback<Welecome>() {
+        ApiProvider.getService(context).getWelcome(new RequestCallback<Welecome>() {
             @Override
             public void onResult(Result<Welecome> result) {
                 // Only 200, 308, 388 and 333 are handled; any other code leaves this screen open
@@ -134,7 +134,7 @@ public class WelecomActivity extends AppBaseActivity {
     }
     //根据openid  获取用户信息
     public void fetchManageAuth(final String openId) {
-        ApiProvider.getService(context).requestManageAuth(new RequestCallback<Manageauth>() {
+        ApiProvider.getService(context).getManageAuth(new RequestCallback<Manageauth>() {
             @Override
             public void onResult(Result<Manageauth> result) {
                 if ( result.getCode() == 200) {

@@ -35,19 +35,19 @@ public class ChangelogUpdateChecker {
         changelogDialog = new ChangelogDialog(context);
         int versionCode = VersionHelper.getVersionCode(context);
 
-        ApiProvider.getService(context).requestVersions(new RequestCallback<UpdateVersions>() {
+        ApiProvider.getService(context).checkUpdate(new RequestCallback<UpdateVersions>() {
             @Override
             public void onResult(Result<UpdateVersions> result) {
                 switch (result.getCode()) {
                     case 200:
                         downloadUrl = result.getData().getUrl();
-                        changelogDialog.setListener(new ChangelogDialog.ChangelogDialogListener() {
+                        changelogDialog.setSureListener(new ChangelogDialog.ChangelogDialogListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onSure() {
                                 requestWritePermission();
                             }
                         });
-                        changelogDialog.setContent(result.getData().getString());
+                        changelogDialog.setTitleText(result.getData().getString());
                         changelogDialog.show();
                         break;
                     case 308:
@@ -56,12 +56,12 @@ public class ChangelogUpdateChecker {
                         context.startActivity(intent);
                         break;
                     case 500:
-                        changelogDialog.setContent("更新内容：\n\n1、增加部分页面显示项目名称。");
+                        changelogDialog.setTitleText("更新内容：\n\n1、增加部分页面显示项目名称。");
                         changelogDialog.show();
-                        changelogDialog.refresh();
-                        changelogDialog.setListener(new ChangelogDialog.ChangelogDialogListener() {
+                        changelogDialog.showLatestVersion();
+                        changelogDialog.setSureListener(new ChangelogDialog.ChangelogDialogListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onSure() {
                                 ToastUtil.show(context, "已是最新版本，无需更新！");
                             }
                         });
@@ -99,12 +99,12 @@ public class ChangelogUpdateChecker {
 
     private void downloadApk() {
         final ProgressDialog progressDialog = new ProgressDialog(context);
-        progressDialog.showProgress();
+        progressDialog.startDownloading();
         DownloadListener downloadListener = new DownloadListener() {
             @Override
             public void onFailure(Exception e) {
                 ToastUtil.show(context, "下载失败，请重试");
-                progressDialog.reset();
+                progressDialog.stopDownloading();
                 progressDialog.dismiss();
             }
 

@@ -35,7 +35,7 @@ public class UpdateChecker {
     public void checkUpdate() {
         int versionCode = VersionHelper.getVersionCode(context);
 
-        ApiProvider.getService(context).requestVersions(new RequestCallback<UpdateVersions>() {
+        ApiProvider.getService(context).checkUpdate(new RequestCallback<UpdateVersions>() {
             @Override
             public void onResult(Result<UpdateVersions> result) {
                 if (result.getCode() == 200) {
@@ -43,9 +43,9 @@ public class UpdateChecker {
                     UpdateDialog updateDialog = new UpdateDialog(context);
                     updateDialog.setTitle(result.getMsg());
                     updateDialog.show();
-                    updateDialog.setUpdateListener(new UpdateDialog.UpdateDialogListener() {
+                    updateDialog.setSureListener(new UpdateDialog.UpdateDialogListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onSure() {
                             requestWritePermission();
                         }
                     });
@@ -78,12 +78,12 @@ public class UpdateChecker {
 
     private void downloadApk() {
         final ProgressDialog progressDialog = new ProgressDialog(context);
-        progressDialog.showProgress();
+        progressDialog.startDownloading();
         DownloadListener downloadListener = new DownloadListener() {
             @Override
             public void onFailure(Exception e) {
                 ToastUtil.show(context, "下载失败，请重试");
-                progressDialog.reset();
+                progressDialog.stopDownloading();
                 progressDialog.dismiss();
             }
 

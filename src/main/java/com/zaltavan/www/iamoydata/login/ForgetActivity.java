@@ -136,7 +136,7 @@ public class ForgetActivity extends AppBaseActivity {
     }
 
     private void resetPassword() {
-        ApiProvider.getService(context).modifyPassword(new RequestCallback<Verificode>() {
+        ApiProvider.getService(context).getVerificode(new RequestCallback<Verificode>() {
             @Override
             public void onResult(Result<Verificode> result) {
                 if (result.getCode() == 200) {
@@ -173,7 +173,7 @@ public class ForgetActivity extends AppBaseActivity {
     }
     public void sendVerifyCode() {
         showLoading();
-        ApiProvider.getService(context).requestVerifyCode(new RequestCallback<Verificode>() {
+        ApiProvider.getService(context).sendVerificode(new RequestCallback<Verificode>() {
             @Override
             public void onResult(Result<Verificode> result) {
                 if (result.getCode() == 200) {

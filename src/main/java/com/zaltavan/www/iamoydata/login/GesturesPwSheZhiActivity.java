@@ -141,7 +141,7 @@ public class GesturesPwSheZhiActivity extends AppBaseActivity{
     /*上传手势密码*/
     public void uploadGesturePwd() {
         showLoading();
-        ApiProvider.getService(context).saveGesturePwd(new RequestCallback<SsPwDvaliData>() {
+        ApiProvider.getService(context).validatePassword(new RequestCallback<SsPwDvaliData>() {
             @Override
             public void onResult(Result<SsPwDvaliData> result) {
                 if (result.getCode() == 200) {

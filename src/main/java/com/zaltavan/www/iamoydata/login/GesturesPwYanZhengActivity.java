@@ -175,7 +175,7 @@ public class GesturesPwYanZhengActivity extends AppBaseActivity {
 
     public void verifyGesturePassword() {
         showLoading();
-        ApiProvider.getService(context).validateGesturePwd(new RequestCallback<SsPwDvaliData>() {
+        ApiProvider.getService(context).validatePassword(new RequestCallback<SsPwDvaliData>() {
             @Override
             public void onResult(Result<SsPwDvaliData> result) {
                 if (result.getCode() == 200) {

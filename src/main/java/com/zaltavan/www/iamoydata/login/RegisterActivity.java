@@ -139,7 +139,7 @@ public class RegisterActivity extends AppBaseActivity {
     private void submitRegister() {
         showLoading();
         ApiProvider.getService(context)
-                .register(new RequestCallback<User>() {
+                .modifyUser(new RequestCallback<User>() {
                     @Override
                     public void onResult(Result<User> result) {
                         // Only code 200 stores the openId and moves on; any other code just shows
@@ -181,7 +181,7 @@ public class RegisterActivity extends AppBaseActivity {
         // send more requests.
         showLoading();
         ApiProvider.getService(context)
-                .sendVerifyCode(new RequestCallback<Verificode>() {
+                .sendVerificode(new RequestCallback<Verificode>() {
                     @Override
                     public void onResult(Result<Verificode> result) {
                         if (result.getCode() == 200) {

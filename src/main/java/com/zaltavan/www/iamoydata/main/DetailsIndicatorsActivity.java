@@ -97,7 +97,7 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
 
     private void loadData() {
         showLoading();
-        ApiProvider.getService(context).getThridLevel(new RequestCallback<ThridLevel>() {
+        ApiProvider.getService(context).getThirdLevel(new RequestCallback<ThridLevel>() {
             @Override
             public void onResult(Result<ThridLevel> result) {
                 // Code 200 is success and 308 sends the user to gesture-password verification; any

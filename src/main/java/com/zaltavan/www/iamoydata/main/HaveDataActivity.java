@@ -79,7 +79,7 @@ public class HaveDataActivity extends AppBaseActivity {
     private void requestData() {
         showLoading();
         ApiProvider.getService(context)
-                .requestIndustryData(new RequestCallback<IndustryData>() {
+                .getIndustryData(new RequestCallback<IndustryData>() {
                     @Override
                     public void onResult(Result<IndustryData> result) {
                         if (result.getCode() == 200) {

@@ -167,7 +167,7 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
         showLoading();
         ApiProvider.getService(context)
-                .requestHomeSeconed(new RequestCallback<HomeSeconed>() {
+                .getHomeSecondary(new RequestCallback<HomeSeconed>() {
                     @Override
                     public void onResult(Result<HomeSeconed> result) {
                         if (result.getCode() == 200) {

@@ -93,7 +93,7 @@ public class SecondDetailsActivity extends AppBaseActivity {
     private void loadData() {
         showLoading();
         ApiProvider.getService(context)
-                .fetchCityData(new RequestCallback<FifteenCityData>() {
+                .getFifteenCityData(new RequestCallback<FifteenCityData>() {
                     @Override
                     public void onResult(Result<FifteenCityData> result) {
                         if (result.getCode() == 200) {

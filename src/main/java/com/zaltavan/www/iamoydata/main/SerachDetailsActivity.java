@@ -96,7 +96,7 @@ public class SerachDetailsActivity extends AppBaseActivity {
     private void loadList() {
         showLoading();
         ApiProvider.getService(context)
-                .fetchSearchResults(new RequestCallback<List<Serach>>() {
+                .searchResults(new RequestCallback<List<Serach>>() {
                     @Override
                     public void onResult(Result<List<Serach>> result) {
                         if (result.getCode() == 200) {

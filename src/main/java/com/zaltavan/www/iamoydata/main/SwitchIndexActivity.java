@@ -213,7 +213,7 @@ public class SwitchIndexActivity extends AppBaseActivity {
      */
     private void loadHotWords() {
         showLoading();
-        ApiProvider.getService(context).getHotWords(new RequestCallback<List<Serach>>() {
+        ApiProvider.getService(context).searchResults(new RequestCallback<List<Serach>>() {
             @Override
             public void onResult(Result<List<Serach>> result) {
                 // Hot tags are replaced only on code 200 with a non-empty list. Otherwise the tags

@@ -31,6 +31,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
     }
     private void initView() {
         View nomalView = View.inflate(context, R.layout.dialog_updata_item, null);
+        titleView = (TextView)nomalView.findViewById(R.id.dialog_title_name);
         TextView btnCancle = (TextView)nomalView.findViewById(R.id.dialog_btn_cancle);
         TextView btnSure = (TextView)nomalView.findViewById(R.id.dialog_btn_sure);
         btnCancle.setOnClickListener(this);
@@ -68,8 +69,8 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
     }
 
     @Override
-    public void setTitle(int titleId) {
-        titleView.setText(titleId);
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
     }
 
 

@@ -110,7 +110,7 @@ public class RegistFragment extends AppBaseFragment {
 
     private void requestVerificationCode(String pNumber) {
         showLoadingWithMessage("获取中...");
-        ApiProvider.getService(context).getVerifyCode(new RequestCallback<Verificode>() {
+        ApiProvider.getService(context).sendVerificode(new RequestCallback<Verificode>() {
             @Override
             public void onResult(Result<Verificode> result) {
                 ToastUtil.show(context, result.getMsg());

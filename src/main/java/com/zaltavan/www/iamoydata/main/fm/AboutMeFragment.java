@@ -86,9 +86,9 @@ public class AboutMeFragment extends AppBaseFragment {
         // userLoginInfoKey store.
         mTvMyAccount.setText(PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "username"));
         confirmDialog = new ConfirmDialog(context);
-        confirmDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+        confirmDialog.setSureListener(new ConfirmDialog.OnNormalSureListener() {
             @Override
-            public void onConfirm() {
+            public void onSure() {
                 getActivity().finish();
                 activity.finish();
                 AppContext.logout(context);
@@ -150,7 +150,7 @@ public class AboutMeFragment extends AppBaseFragment {
                 // The dialog exists only after initViews; the null check covers clicks that arrive
                 // earlier.
                 if (confirmDialog != null) {
-                    confirmDialog.setMessage("确定退出登录吗？退出后手机内部保存的个人信息将删除！");
+                    confirmDialog.setTitleText("确定退出登录吗？退出后手机内部保存的个人信息将删除！");
                     confirmDialog.show();
                 }
                 break;

@@ -83,7 +83,7 @@ public class CityMouthFragment extends AppBaseFragment {
     //按日期查询城市列表
     private void fetchCitiesByDate() {
         showLoading();
-        ApiProvider.getService(context).requestCityListByDate(new RequestCallback<List<CitiView>>() {
+        ApiProvider.getService(context).getCitiViewsByFilter(new RequestCallback<List<CitiView>>() {
             @Override
             public void onResult(Result<List<CitiView>> result) {
                 // 200 builds the tree, 308 opens gesture-password verification with code "308",
@@ -116,7 +116,7 @@ public class CityMouthFragment extends AppBaseFragment {
 
     private void fetchCities() {
         showLoading();
-        ApiProvider.getService(context).requestCityList(new RequestCallback<List<CitiView>>() {
+        ApiProvider.getService(context).getCitiViews(new RequestCallback<List<CitiView>>() {
 
             // Set only when a result arrives, so the logged duration is measured from that moment,
             // not from the request.

@@ -31,7 +31,7 @@ import com.zaltavan.www.util.ToastUtil;
 import com.zaltavan.www.iamoydata.R;
 import com.zaltavan.www.iamoydata.login.GesturesPwYanZhengActivity;
 import com.zaltavan.www.iamoydata.main.SwitchIndexActivity;
-import com.zaltavan.www.view.dialog.ExplanationDialog;
+import com.zaltavan.www.view.dialog.ExplainDialog;
 import jsd.lib.request.RequestCallback;
 import jsd.lib.request.Result;
 
@@ -141,10 +141,10 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
                 ScreenshotSaver.captureAndSave(context, mChart);
                 break;
             case R.id.tv_increase_explain:
-                ExplanationDialog dialog = new ExplanationDialog(context);
+                ExplainDialog dialog = new ExplainDialog(context);
                 // Title and explanation come from element 0 of the reversed list.
-                dialog.setTitleText(listData.get(0).getCodeName());
-                dialog.setMessageText(listData.get(0).getExplanation());
+                dialog.setNameText(listData.get(0).getCodeName());
+                dialog.setTitleText(listData.get(0).getExplanation());
                 dialog.show();
                 break;
             case R.id.tv_increase_collection:
@@ -172,7 +172,7 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
      */
     private void cancelCollect() {
 
-        ApiProvider.getService(context).cancelCollection(new RequestCallback<User>() {
+        ApiProvider.getService(context).getUserInfo(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 if (result.getCode() == 200) {
@@ -194,7 +194,7 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
      */
     private void addCollect() {
 
-        ApiProvider.getService(context).addCollection(new RequestCallback<User>() {
+        ApiProvider.getService(context).getUser(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 if (result.getCode() == 200) {

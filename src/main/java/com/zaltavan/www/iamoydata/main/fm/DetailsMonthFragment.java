@@ -29,7 +29,7 @@ import com.zaltavan.www.util.ToastUtil;
 import com.zaltavan.www.iamoydata.R;
 import com.zaltavan.www.iamoydata.login.GesturesPwYanZhengActivity;
 import com.zaltavan.www.iamoydata.main.SwitchIndexActivity;
-import com.zaltavan.www.view.dialog.ExplanationDialog;
+import com.zaltavan.www.view.dialog.ExplainDialog;
 import jsd.lib.request.RequestCallback;
 import jsd.lib.request.Result;
 
@@ -126,9 +126,9 @@ public class DetailsMonthFragment extends AppBaseFragment {
                 break;
             case R.id.tv_explain:
 
-                ExplanationDialog dialog = new ExplanationDialog(context);
-                dialog.setTitleText(listData.get(0).getCodeName());
-                dialog.setMessageText(listData.get(0).getExplanation());
+                ExplainDialog dialog = new ExplainDialog(context);
+                dialog.setNameText(listData.get(0).getCodeName());
+                dialog.setTitleText(listData.get(0).getExplanation());
                 dialog.show();
                 break;
             case R.id.tv_Collection:
@@ -149,7 +149,7 @@ public class DetailsMonthFragment extends AppBaseFragment {
 
     private void cancelCollect() {
 
-        ApiProvider.getService(context).cancelCollection(new RequestCallback<User>() {
+        ApiProvider.getService(context).getUserInfo(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 if (result.getCode() == 200) {
@@ -167,7 +167,7 @@ public class DetailsMonthFragment extends AppBaseFragment {
 
     private void addCollect() {
 
-        ApiProvider.getService(context).addCollection(new RequestCallback<User>() {
+        ApiProvider.getService(context).getUser(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 if (result.getCode() == 200) {

@@ -44,7 +44,7 @@ public class IndustryFragment extends AppBaseFragment {
 
     public void loadIndustries() {
         showLoading();
-        ApiProvider.getService(context).getIndustryList(new RequestCallback<List<Industry>>() {
+        ApiProvider.getService(context).getIndustries(new RequestCallback<List<Industry>>() {
             @Override
             public void onResult(Result<List<Industry>> result) {
                 if (result.getCode() == 200) {

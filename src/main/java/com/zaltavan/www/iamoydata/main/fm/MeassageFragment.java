@@ -92,7 +92,7 @@ public class MeassageFragment extends AppBaseFragment {
      */
     private void loadMessages() {
         showLoading();
-        ApiProvider.getService(context).requestMessageList(new RequestCallback<List<MessageInfo>>() {
+        ApiProvider.getService(context).getMessages(new RequestCallback<List<MessageInfo>>() {
             @Override
             public void onResult(Result<List<MessageInfo>> result) {
                 // 200 means success. 308 opens the gesture-password check with the extra "code" =
@@ -191,7 +191,7 @@ public class MeassageFragment extends AppBaseFragment {
      */
     private void deleteMessage(final int position, String infoId) {
         showLoading();
-        ApiProvider.getService(context).requestDeleteMessage(new RequestCallback<MessageDetail>() {
+        ApiProvider.getService(context).deleteMessage(new RequestCallback<MessageDetail>() {
             @Override
             public void onResult(Result<MessageDetail> result) {
                 if (result.getCode() == 200) {

@@ -1,0 +1,19 @@
+package com.zaltavan.www.base;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * 列表适配器基类：一个行布局、一组数据
+ */
+public abstract class BravhBaseAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
+
+    public BravhBaseAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected abstract void convert(BaseViewHolder helper, Object item);
+}
