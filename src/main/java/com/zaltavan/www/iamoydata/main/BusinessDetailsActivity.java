@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zaltavan.www.api.ApiProvider;
-import com.zaltavan.www.allChart.formatter.SimpleValueFormatter;
+import com.zaltavan.www.allChart.formatter.ValueFormatter;
 import com.zaltavan.www.allChart.gesture.ZoomType;
 import com.zaltavan.www.allChart.listener.ViewportChangeListener;
 import com.zaltavan.www.allChart.util.ChartColors;
@@ -198,7 +198,7 @@ public class BusinessDetailsActivity extends AppBaseActivity {
         // seriesTouch goes only to the preview.
         LineSeries seriesBig = new LineSeries(values);
         LineSeries seriesTouch = new LineSeries(values);
-        seriesBig.setColor(ChartColors.LINE_COLOR);
+        seriesBig.setColor(ChartColors.COLOR_LINE);
         seriesBig.setShape(ValueShape.CIRCLE);
         seriesBig.setPathEffect(new DashPathEffect(new float[]{10f, 10f}, 0));
         seriesBig.setCubic(false);
@@ -209,22 +209,22 @@ public class BusinessDetailsActivity extends AppBaseActivity {
         List<LineSeries> lns = new ArrayList<LineSeries>();
 
         // Value labels on the main line use 2 decimal places.
-        seriesBig.setFormatter(new SimpleValueFormatter(2));
+        seriesBig.setFormatter(new ValueFormatter(2));
         seriesTouch.setStrokeWidth(2);
         lns.add(seriesTouch);
         // 把每条线添加到图表数据中
         lines.add(seriesBig);
         lineChartData = new LineChartData(lines);
         // 设置X轴
-        lineChartData.setAxisXBottom(new Axis().setTextColor(R.color.transparent).setHasLines(true).setValues(axisValues));
+        lineChartData.setAxisX(new Axis().setTextColor(R.color.transparent).setHasLines(true).setValues(axisValues));
         lineChartData.setValueLabelsTextColor(Color.parseColor("#32B4F6"));
         lineChartData.setValueLabelBackgroundEnabled(false);
         // 绑定预览图
         previewChartData = new LineChartData(lns);
         // Alpha 00 makes the left-axis text fully transparent.
-        lineChartData.setAxisYLeft(new Axis().setTextColor(Color.parseColor("#00ffffff")));
-        ((LineSeries) previewChartData.getLines().get(0)).setColor(ChartColors.PREVIEW_LINE_COLOR);
-        previewChartData.setBackgroundColor(Color.parseColor("#e5e5e5"));//预览图背景色
+        lineChartData.setAxisY(new Axis().setTextColor(Color.parseColor("#00ffffff")));
+        ((LineSeries) previewChartData.getLines().get(0)).setColor(ChartColors.COLOR_PREVIEW);
+        previewChartData.setLabelBackgroundColor(Color.parseColor("#e5e5e5"));//预览图标签背景色
     }
 
     private void updatePreview(boolean isAnimate) {

@@ -227,8 +227,8 @@ public class DetailsMonthFragment extends AppBaseFragment {
 
 
             Column column = new Column(values);
-            // The preview column wraps the same value list as the main column, so recolouring
-            // preview values in the loop below also recolours the main chart.
+            // The preview column wraps the same value list as the main column; the preview data
+            // below is a copy of its values, so recolouring it leaves the main chart as it is.
             previewcolumns.add(new Column(values));
             column.setHasLabels(true);
 
@@ -325,8 +325,8 @@ public class DetailsMonthFragment extends AppBaseFragment {
 
 
             Column column = new Column(values);
-            // Shares the value list with the main column, so the preview recolouring below also
-            // changes the main columns.
+            // Shares the value list with the main column; the preview data below copies the
+            // values, so the preview recolouring leaves the main columns as they are.
             previewcolumns.add(new Column(values));
             column.setHasLabels(true);
 
