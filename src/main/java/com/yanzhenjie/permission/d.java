@@ -1,3 +1,5 @@
+// Part of the stand-in for AndPermission (com.yanzhenjie.permission), which no registry serves;
+// written from the app's callers (PermissionHelper, PermissionRequestFactory).
 package com.yanzhenjie.permission;
 
 import android.support.annotation.NonNull;

@@ -35,19 +35,19 @@ public class ChangelogUpdateChecker {
         changelogDialog = new ChangelogDialog(context);
         int versionCode = VersionHelper.getVersionCode(context);
 
-        ApiProvider.getService(context).requestVersions(new RequestCallback<UpdateVersions>() {
+        ApiProvider.getService(context).checkUpdate(new RequestCallback<UpdateVersions>() {
             @Override
             public void onResult(Result<UpdateVersions> result) {
                 switch (result.getCode()) {
                     case 200:
                         downloadUrl = result.getData().getUrl();
-                        changelogDialog.setListener(new ChangelogDialog.ChangelogDialogListener() {
+                        changelogDialog.setSureListener(new ChangelogDialog.ChangelogDialogListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onSure() {
                                 requestWritePermission();
                             }
                         });
-                        changelogDialog.setContent(result.getData().getString());
+                        changelogDialog.setTitleText(result.getData().getString());
                         changelogDialog.show();
                         break;
                     case 308:
@@ -56,13 +56,13 @@ public class ChangelogUpdateChecker {
                         context.startActivity(intent);
                         break;
                     case 500:
-                        changelogDialog.setContent("更新内容：\n\n1、增加部分页面显示项目名称。");
+                        changelogDialog.setTitleText("更新内容：\n\n1、增加部分页面显示项目名称。");
                         changelogDialog.show();
-                        changelogDialog.refresh();
-                        changelogDialog.setListener(new ChangelogDialog.ChangelogDialogListener() {
+                        changelogDialog.showLatestVersion();
+                        changelogDialog.setSureListener(new ChangelogDialog.ChangelogDialogListener() {
                             @Override
-                            public void onConfirm() {
-                                ToastUtil.showToast(context, "已是最新版本，无需更新！");
+                            public void onSure() {
+                                ToastUtil.show(context, "已是最新版本，无需更新！");
                             }
                         });
                         break;
@@ -77,7 +77,7 @@ public class ChangelogUpdateChecker {
             @Override
             public void onError(Exception ex) {
                 super.onError(ex);
-                ToastUtil.showToast(context, "数据错误，请重试");
+                ToastUtil.show(context, "数据错误，请重试");
             }
         }, context, versionCode);
 
@@ -92,19 +92,19 @@ public class ChangelogUpdateChecker {
 
             @Override
             public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                ToastUtil.showToast(context, R.string.please_open_writer_permission);
+                ToastUtil.show(context, R.string.please_open_writer_permission);
             }
         });
     }
 
     private void downloadApk() {
         final ProgressDialog progressDialog = new ProgressDialog(context);
-        progressDialog.showProgress();
+        progressDialog.startDownloading();
         DownloadListener downloadListener = new DownloadListener() {
             @Override
             public void onFailure(Exception e) {
-                ToastUtil.showToast(context, "下载失败，请重试");
-                progressDialog.reset();
+                ToastUtil.show(context, "下载失败，请重试");
+                progressDialog.stopDownloading();
                 progressDialog.dismiss();
             }
 

@@ -35,7 +35,7 @@ public class UpdateChecker {
     public void checkUpdate() {
         int versionCode = VersionHelper.getVersionCode(context);
 
-        ApiProvider.getService(context).requestVersions(new RequestCallback<UpdateVersions>() {
+        ApiProvider.getService(context).checkUpdate(new RequestCallback<UpdateVersions>() {
             @Override
             public void onResult(Result<UpdateVersions> result) {
                 if (result.getCode() == 200) {
@@ -43,9 +43,9 @@ public class UpdateChecker {
                     UpdateDialog updateDialog = new UpdateDialog(context);
                     updateDialog.setTitle(result.getMsg());
                     updateDialog.show();
-                    updateDialog.setUpdateListener(new UpdateDialog.UpdateDialogListener() {
+                    updateDialog.setSureListener(new UpdateDialog.UpdateDialogListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onSure() {
                             requestWritePermission();
                         }
                     });
@@ -55,7 +55,7 @@ public class UpdateChecker {
                     context.startActivity(intent);
                 } else{
                     if (mode == 1) {
-                        ToastUtil.showToast(context, "已是最新版本无需更新");
+                        ToastUtil.show(context, "已是最新版本无需更新");
                     }
                 }
             }
@@ -71,19 +71,19 @@ public class UpdateChecker {
 
             @Override
             public void onDenied(int requestCode, @NonNull List<String> deniedPermissions) {
-                ToastUtil.showToast(context, R.string.please_open_writer_permission);
+                ToastUtil.show(context, R.string.please_open_writer_permission);
             }
         });
     }
 
     private void downloadApk() {
         final ProgressDialog progressDialog = new ProgressDialog(context);
-        progressDialog.showProgress();
+        progressDialog.startDownloading();
         DownloadListener downloadListener = new DownloadListener() {
             @Override
             public void onFailure(Exception e) {
-                ToastUtil.showToast(context, "下载失败，请重试");
-                progressDialog.reset();
+                ToastUtil.show(context, "下载失败，请重试");
+                progressDialog.stopDownloading();
                 progressDialog.dismiss();
             }
 

@@ -141,12 +141,12 @@ public class GesturesPwSheZhiActivity extends AppBaseActivity{
     /*上传手势密码*/
     public void uploadGesturePwd() {
         showLoading();
-        ApiProvider.getService(context).saveGesturePwd(new RequestCallback<SsPwDvaliData>() {
+        ApiProvider.getService(context).validatePassword(new RequestCallback<SsPwDvaliData>() {
             @Override
             public void onResult(Result<SsPwDvaliData> result) {
                 if (result.getCode() == 200) {
                     mTvState.setTextColor(ContextCompat.getColor(context, R.color.white));
-                    ToastUtil.showRes(context, R.string.gesture_set_success);
+                    ToastUtil.show(context, R.string.gesture_set_success);
                     mTvState.setText(R.string.please_input_gesture_pwd);
                     gotoNextPage();
                 } else {

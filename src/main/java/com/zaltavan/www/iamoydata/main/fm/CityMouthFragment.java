@@ -83,7 +83,7 @@ public class CityMouthFragment extends AppBaseFragment {
     //按日期查询城市列表
     private void fetchCitiesByDate() {
         showLoading();
-        ApiProvider.getService(context).requestCityListByDate(new RequestCallback<List<CitiView>>() {
+        ApiProvider.getService(context).getCitiViewsByFilter(new RequestCallback<List<CitiView>>() {
             @Override
             public void onResult(Result<List<CitiView>> result) {
                 // 200 builds the tree, 308 opens gesture-password verification with code "308",
@@ -95,14 +95,14 @@ public class CityMouthFragment extends AppBaseFragment {
                     intent.putExtra("code", "308");
                     startActivity(intent);
                 } else {
-                    ToastUtil.showToast(context, "请求失败，请重试！");
+                    ToastUtil.show(context, "请求失败，请重试！");
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 super.onError(e);
-                ToastUtil.showToast(context, "请求出错，请重试!");
+                ToastUtil.show(context, "请求出错，请重试!");
             }
 
             @Override
@@ -116,7 +116,7 @@ public class CityMouthFragment extends AppBaseFragment {
 
     private void fetchCities() {
         showLoading();
-        ApiProvider.getService(context).requestCityList(new RequestCallback<List<CitiView>>() {
+        ApiProvider.getService(context).getCitiViews(new RequestCallback<List<CitiView>>() {
 
             // Set only when a result arrives, so the logged duration is measured from that moment,
             // not from the request.
@@ -132,14 +132,14 @@ public class CityMouthFragment extends AppBaseFragment {
                     intent.putExtra("code", "308");
                     startActivity(intent);
                 } else {
-                    ToastUtil.showToast(context, "请求失败，请重试！");
+                    ToastUtil.show(context, "请求失败，请重试！");
                 }
             }
 
             @Override
             public void onError(Exception e) {
                 super.onError(e);
-                ToastUtil.showToast(context, "请求失败，请重试！");
+                ToastUtil.show(context, "请求失败，请重试！");
             }
 
             @Override

@@ -29,7 +29,7 @@ import com.zaltavan.www.util.ToastUtil;
 import com.zaltavan.www.iamoydata.R;
 import com.zaltavan.www.iamoydata.login.GesturesPwYanZhengActivity;
 import com.zaltavan.www.iamoydata.main.SwitchIndexActivity;
-import com.zaltavan.www.view.dialog.ExplanationDialog;
+import com.zaltavan.www.view.dialog.ExplainDialog;
 import jsd.lib.request.RequestCallback;
 import jsd.lib.request.Result;
 
@@ -126,9 +126,9 @@ public class DetailsMonthFragment extends AppBaseFragment {
                 break;
             case R.id.tv_explain:
 
-                ExplanationDialog dialog = new ExplanationDialog(context);
-                dialog.setTitleText(listData.get(0).getCodeName());
-                dialog.setMessageText(listData.get(0).getExplanation());
+                ExplainDialog dialog = new ExplainDialog(context);
+                dialog.setNameText(listData.get(0).getCodeName());
+                dialog.setTitleText(listData.get(0).getExplanation());
                 dialog.show();
                 break;
             case R.id.tv_Collection:
@@ -149,7 +149,7 @@ public class DetailsMonthFragment extends AppBaseFragment {
 
     private void cancelCollect() {
 
-        ApiProvider.getService(context).cancelCollection(new RequestCallback<User>() {
+        ApiProvider.getService(context).getUserInfo(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 if (result.getCode() == 200) {
@@ -167,7 +167,7 @@ public class DetailsMonthFragment extends AppBaseFragment {
 
     private void addCollect() {
 
-        ApiProvider.getService(context).addCollection(new RequestCallback<User>() {
+        ApiProvider.getService(context).getUser(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 if (result.getCode() == 200) {
@@ -227,8 +227,8 @@ public class DetailsMonthFragment extends AppBaseFragment {
 
 
             Column column = new Column(values);
-            // The preview column wraps the same value list as the main column, so recolouring
-            // preview values in the loop below also recolours the main chart.
+            // The preview column wraps the same value list as the main column; the preview data
+            // below is a copy of its values, so recolouring it leaves the main chart as it is.
             previewcolumns.add(new Column(values));
             column.setHasLabels(true);
 
@@ -325,8 +325,8 @@ public class DetailsMonthFragment extends AppBaseFragment {
 
 
             Column column = new Column(values);
-            // Shares the value list with the main column, so the preview recolouring below also
-            // changes the main columns.
+            // Shares the value list with the main column; the preview data below copies the
+            // values, so the preview recolouring leaves the main columns as they are.
             previewcolumns.add(new Column(values));
             column.setHasLabels(true);
 
