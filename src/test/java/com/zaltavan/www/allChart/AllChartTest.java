@@ -3,7 +3,6 @@ package com.zaltavan.www.allChart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Color;
 
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +37,6 @@ import lecho.lib.hellocharts.model.Line;
 
 /** Drives the chart layer the way DetailsMonthFragment and DetailsIncreaseFragment do. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AllChartTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
