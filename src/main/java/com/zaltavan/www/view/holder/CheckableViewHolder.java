@@ -2,7 +2,7 @@ package com.zaltavan.www.view.holder;
 
 import android.view.View;
 
-import com.zaltavan.www.view.tree.CityNode;
+import com.zaltavan.www.view.tree2.CityNode;
 
 public abstract class CheckableViewHolder extends NodeViewHolder {
   public CheckableViewHolder(View itemView) { super(itemView); }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.zaltavan.www.view.tree.CityNode;
-import com.zaltavan.www.view.tree.CityTreeView;
+import com.zaltavan.www.view.tree2.CityNode;
+import com.zaltavan.www.view.tree2.CityTreeView;
 
 public abstract class NodeViewHolder extends RecyclerView.ViewHolder {
 

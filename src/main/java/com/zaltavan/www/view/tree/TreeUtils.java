@@ -3,7 +3,7 @@ package com.zaltavan.www.view.tree;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.zaltavan.www.view.tree.CityNode;
+import com.zaltavan.www.view.tree2.CityNode;
 
 public class TreeUtils {
 

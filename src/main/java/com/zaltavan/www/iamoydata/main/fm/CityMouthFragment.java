@@ -16,8 +16,8 @@ import com.zaltavan.www.util.ToastUtil;
 import com.zaltavan.www.iamoydata.R;
 import com.zaltavan.www.iamoydata.login.GesturesPwYanZhengActivity;
 import com.zaltavan.www.iamoydata.main.tree.CitySelectAdapter;
-import com.zaltavan.www.view.treeview.CityNode;
-import com.zaltavan.www.view.treeview.CityTreeView;
+import com.zaltavan.www.view.tree2.CityNode;
+import com.zaltavan.www.view.tree2.CityTreeView;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public class CityMouthFragment extends AppBaseFragment {
     private void showCities(List<CitiView> data) {
         // A fresh root is made on every call, but the new view is added beside any earlier one in
         // the container.
-        rootNode = CityNode.createRoot();
+        rootNode = CityNode.empty();
         buildNodeTree(data);
         treeView = new CityTreeView(rootNode, context, new CitySelectAdapter());
         View view = treeView.getView();
@@ -189,38 +189,38 @@ public class CityMouthFragment extends AppBaseFragment {
             CitiView cityData = cityList.get(i);
             CityNode node = new CityNode(cityData.getCodeName(), cityData.getCodeId(), cityData.getAreaCode(), regionCode);
             node.setLevel(0);
-            node.setQueryType(queryType);
-            node.setQueryMode(queryMode);
+            node.setText(queryType);
+            node.setLabel(queryMode);
             if (queryMode.equals("G")) {
-                node.setDatetime(cityData.getDatetime());
+                node.setName(cityData.getDatetime());
             }
 
             for (int j = 0; j < cityList.get(i).getChildData().size(); j++) {
                 CitiView.ChildData childData = cityList.get(i).getChildData().get(j);
                 CityNode nodeChildren = new CityNode(childData.getCodeName(), childData.getCodeId(), childData.getAreaCode(), regionCode);
                 nodeChildren.setLevel(1);
-                nodeChildren.setQueryType(queryType);
-                nodeChildren.setQueryMode(queryMode);
+                nodeChildren.setText(queryType);
+                nodeChildren.setLabel(queryMode);
                 if (queryMode.equals("G")) {
-                    nodeChildren.setDatetime(childData.getDatetime());
+                    nodeChildren.setName(childData.getDatetime());
                 }
                 for (int k = 0; k < cityList.get(i).getChildData().get(j).getChildData().size(); k++) {
                     CitiView.ChildData childDataVew = cityList.get(i).getChildData().get(j).getChildData().get(k);
                     CityNode nodeChild = new CityNode(childDataVew.getCodeName(), childDataVew.getCodeId(), childDataVew.getAreaCode(), regionCode);
                     nodeChild.setLevel(2);
-                    nodeChild.setQueryType(queryType);
-                    nodeChild.setQueryMode(queryMode);
+                    nodeChild.setText(queryType);
+                    nodeChild.setLabel(queryMode);
                     if (queryMode.equals("G")) {
-                        nodeChild.setDatetime(childDataVew.getDatetime());
+                        nodeChild.setName(childDataVew.getDatetime());
                     }
                     for (int n = 0; n < cityList.get(i).getChildData().get(j).getChildData().get(k).getChildData().size(); n++) {
                         CitiView.ChildData datetimeData = cityList.get(i).getChildData().get(j).getChildData().get(k).getChildData().get(n);
                         CityNode datetimeNode = new CityNode(datetimeData.getCodeName(), datetimeData.getCodeId(), datetimeData.getAreaCode(), regionCode);
                         datetimeNode.setLevel(3);
-                        datetimeNode.setQueryType(queryType);
-                        datetimeNode.setQueryMode(queryMode);
+                        datetimeNode.setText(queryType);
+                        datetimeNode.setLabel(queryMode);
                         if (queryMode.equals("G")) {
-                            datetimeNode.setDatetime(datetimeData.getDatetime());
+                            datetimeNode.setName(datetimeData.getDatetime());
                         }
                         // The deepest level may be absent; a null list just leaves the level-3
                         // node without children.
@@ -229,10 +229,10 @@ public class CityMouthFragment extends AppBaseFragment {
                                 CitiView.ChildData levelData = cityList.get(i).getChildData().get(j).getChildData().get(k).getChildData().get(n).getChildData().get(m);
                                 CityNode levelNode = new CityNode(levelData.getCodeName(), levelData.getCodeId(), levelData.getAreaCode(), regionCode);
                                 levelNode.setLevel(4);
-                                levelNode.setQueryType(queryType);
-                                levelNode.setQueryMode(queryMode);
+                                levelNode.setText(queryType);
+                                levelNode.setLabel(queryMode);
                                 if (queryMode.equals("G")) {
-                                    levelNode.setDatetime(levelData.getDatetime());
+                                    levelNode.setName(levelData.getDatetime());
                                 }
                                 datetimeNode.addChild(levelNode);
                             }

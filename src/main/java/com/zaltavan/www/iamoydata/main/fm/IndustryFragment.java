@@ -38,7 +38,7 @@ public class IndustryFragment extends AppBaseFragment {
     protected void initViews() {
         // The root is created once. Every successful loadIndustries appends its children to this
         // root and adds another tree view to mReEnterprise.
-        rootNode = CityNode.createRoot();
+        rootNode = CityNode.empty();
         loadIndustries();
     }
 
@@ -53,7 +53,7 @@ public class IndustryFragment extends AppBaseFragment {
                     if (null != result.getData() && result.getData().size() != 0) {
                         buildTree(result.getData());
                         treeView = new CityTreeView(rootNode, context, new CitySelectAdapter());
-                        View view = treeView.createView();
+                        View view = treeView.getView();
                         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         mReEnterprise.addView(view);
                     } else {

@@ -39,25 +39,25 @@ public class SecondLevelHolder extends CheckableViewHolder {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_second_level;
     }
 
     @Override
-    public void bind(CityNode node) {
+    public void bindNode(CityNode node) {
         nodeNameView.setText(node.getItem().toString());
         if (node.getChildren().size() == 0) {
             arrowImage.setVisibility(View.GONE);
         } else {
             arrowImage.setVisibility(View.VISIBLE);
-            // 90 degrees when expanded and 0 when collapsed, the same values onNodeClicked
+            // 90 degrees when expanded and 0 when collapsed, the same values onBindPartial
             // animates to, so rebinding leaves the arrow where the animation ended.
             arrowImage.setRotation(node.isExpanded() ? 90 : 0);
         }
     }
 
     @Override
-    public void onNodeClicked(CityNode node, boolean isExpanded, Context context, String fromAcitivity) {
+    public void onBindPartial(CityNode node, boolean isExpanded, Context context, String fromAcitivity) {
         // Nodes with children only turn the arrow over 200 ms; only leaves start an activity.
         if (node.getChildren().size() != 0) {
             if (isExpanded) {

@@ -12,7 +12,7 @@ import com.zaltavan.www.iamoydata.main.DistrictActivity;
 import com.zaltavan.www.iamoydata.main.HaveDataActivity;
 import com.zaltavan.www.iamoydata.main.NoDataActivity;
 import com.zaltavan.www.iamoydata.main.SecondDetailsActivity;
-import com.zaltavan.www.view.treeview.CityNode;
+import com.zaltavan.www.view.tree2.CityNode;
 import com.zaltavan.www.view.holder.CheckableViewHolder;
 
 /**
@@ -48,7 +48,7 @@ public class TreeNodeHolder extends CheckableViewHolder {
 
     @Override
     public void bindNode(CityNode node) {
-        nameView.setText(node.getName().toString());
+        nameView.setText(node.getItem().toString());
         // Leaf rows show no arrow. Branch rows point the arrow right (0) when collapsed and down
         // (90) when expanded.
         if (node.getChildren().size() == 0) {
@@ -71,56 +71,56 @@ public class TreeNodeHolder extends CheckableViewHolder {
                 arrowView.animate().rotation(0).setDuration(200).start();
             }
         } else {
-            // The string is compared with the literal "MainActivity". In that case hasData alone
+            // The string is compared with the literal "MainActivity". In that case isVisible alone
             // decides between the data and no-data screens, and both get the same two extras.
             if (MainActivity.equals("MainActivity")){
-                if (node.hasData()){
+                if (node.isVisible()){
                     intent.setClass(mContext, HaveDataActivity.class);
-                    intent.putExtra("titlename", node.getName().toString());
-                    intent.putExtra("titlecode", node.getCode().toString());
+                    intent.putExtra("titlename", node.getItem().toString());
+                    intent.putExtra("titlecode", node.getData().toString());
                     mContext.startActivity(intent);
                 }else {
                     intent.setClass(mContext, NoDataActivity.class);
-                    intent.putExtra("titlename", node.getName().toString());
-                    intent.putExtra("titlecode", node.getCode().toString());
+                    intent.putExtra("titlename", node.getItem().toString());
+                    intent.putExtra("titlecode", node.getData().toString());
                     mContext.startActivity(intent);
                 }
             }else {
                 // Leaf node: the area type decides which screen opens
-                String areaType = node.getAreaType();
+                String areaType = node.getLabel();
                 // "BCE".contains(x) is a substring test, so "B", "CE" or "BCE" all match. An empty
                 // area type also matches here, and a null one throws.
                 if ("BCE".contains(areaType)) {
                     intent.setClass(mContext, SecondDetailsActivity.class);
-                    intent.putExtra("codeId", node.getCodeId());
-                    intent.putExtra("codeType", node.getCodeType());
-                    intent.putExtra("titlename", node.getName().toString());
-                    intent.putExtra("bigtitle", node.getBigTitle());
-                    intent.putExtra("areaType", node.getAreaType());
+                    intent.putExtra("codeId", node.getTitle());
+                    intent.putExtra("codeType", node.getText());
+                    intent.putExtra("titlename", node.getItem().toString());
+                    intent.putExtra("bigtitle", node.getTag());
+                    intent.putExtra("areaType", node.getLabel());
                 } else if ("A".contains(areaType)) {
                     intent.setClass(mContext, DistrictActivity.class);
-                    intent.putExtra("codeId", node.getCodeId());
-                    intent.putExtra("codeType", node.getCodeType());
-                    intent.putExtra("titlename", node.getName().toString());
-                    intent.putExtra("bigtitle", node.getBigTitle());
-                    intent.putExtra("areaType", node.getAreaType());
+                    intent.putExtra("codeId", node.getTitle());
+                    intent.putExtra("codeType", node.getText());
+                    intent.putExtra("titlename", node.getItem().toString());
+                    intent.putExtra("bigtitle", node.getTag());
+                    intent.putExtra("areaType", node.getLabel());
                 } else if ("G".contains(areaType)) {
                     intent.setClass(mContext, DetailsIndicatorsActivity.class);
-                    intent.putExtra("codeId", node.getCodeId());
-                    intent.putExtra("areacode", node.getAreaCode());
-                    intent.putExtra("codeType", node.getCodeType());
-                    intent.putExtra("areaType", node.getAreaType());
-                    intent.putExtra("datetime", node.getDatetime());
+                    intent.putExtra("codeId", node.getTitle());
+                    intent.putExtra("areacode", node.getSubtitle());
+                    intent.putExtra("codeType", node.getText());
+                    intent.putExtra("areaType", node.getLabel());
+                    intent.putExtra("datetime", node.getName());
                     // The "G" branch is the only one that passes datetime, and it sends a fixed
                     // title instead of the node's own.
                     intent.putExtra("bigtitle", "全国主要经济指标");
                 } else {
                     intent.setClass(mContext, DetailsIndicatorsActivity.class);
-                    intent.putExtra("codeId", node.getCodeId());
-                    intent.putExtra("areacode", node.getAreaCode());
-                    intent.putExtra("areaType", node.getAreaType());
-                    intent.putExtra("bigtitle", node.getBigTitle());
-                    intent.putExtra("codeType", node.getCodeType());
+                    intent.putExtra("codeId", node.getTitle());
+                    intent.putExtra("areacode", node.getSubtitle());
+                    intent.putExtra("areaType", node.getLabel());
+                    intent.putExtra("bigtitle", node.getTag());
+                    intent.putExtra("codeType", node.getText());
                 }
                 mContext.startActivity(intent);
             }
