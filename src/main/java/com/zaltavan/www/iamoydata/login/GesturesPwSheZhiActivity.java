@@ -66,15 +66,15 @@ public class GesturesPwSheZhiActivity extends AppBaseActivity{
         mGesturelock.setOnPatternChangedListener(new PatternChangeListener() {
 
             @Override
-            public void onStart(PatternLockerView view) {
+            public void onPatternStart(PatternLockerView view) {
             }
 
             @Override
-            public void onChange(PatternLockerView view, List<Integer> pattern) {
+            public void onPatternProgress(PatternLockerView view, List<Integer> pattern) {
             }
             /*绘制完成*/
             @Override
-            public void onClear(PatternLockerView view) {
+            public void onPatternFinished(PatternLockerView view) {
                 // Counts characters of the joined pattern; with single-digit cell indices, e.g.
                 // [0, 4, 8, 5] becomes "0485", four characters mean four points.
                 if (gesturePwd.length() < 4) {
@@ -85,7 +85,7 @@ public class GesturesPwSheZhiActivity extends AppBaseActivity{
                 }
             }
             @Override
-            public void onComplete(PatternLockerView view, List<Integer> pattern) {
+            public void onPatternComplete(PatternLockerView view, List<Integer> pattern) {
                 // Strips the list brackets and separators: "[0, 1, 2]" becomes "012".
                 gesturePwd = pattern.toString().replace("]", "").replace("[", "").replace(", ", "");
             }
