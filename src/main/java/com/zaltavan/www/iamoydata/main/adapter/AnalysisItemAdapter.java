@@ -41,7 +41,7 @@ public class AnalysisItemAdapter extends BravhBaseAdapter {
         TextView month = helper.getView(R.id.tv_abalysis_mouth);
         TextView time = helper.getView(R.id.tv_abalysis_time);
         RelativeLayout details = helper.getView(R.id.item_details);
-        title.a(item.getDOCTITLE(), false);
+        title.setHtml(item.getDOCTITLE(), false);
         time.setText(item.getDOCRELTIME());
         // DOCRELTIME is assumed to be dash-separated with the month as the second part. For
         // "2017-03-15" the month is "03". If it has no dash, this throws.
