@@ -31,6 +31,10 @@ public class AppContext extends BaseApplication {
         homeIconMap.put("工业产销率", R.drawable.ic_index_sales_rate);
         homeIconMap.put("实际利用外资", R.drawable.ic_index_foreign);
         homeIconMap.put("出口总额", R.drawable.ic_index_export);
+        homeIconMap.put("社会消费品零售总额", R.drawable.ic_index_retail);
+        homeIconMap.put("一般公共预算收入", R.drawable.ic_index_revenue);
+        homeIconMap.put("金融机构人民币存款余额", R.drawable.ic_index_deposit);
+        homeIconMap.put("金融机构人民币贷款余额", R.drawable.ic_index_loan);
         linearIconMap.put("第一产业", R.drawable.ic_linear_primary);
         linearIconMap.put("第二产业", R.drawable.ic_linear_secondary);
         linearIconMap.put("第三产业", R.drawable.ic_linear_tertiary);
