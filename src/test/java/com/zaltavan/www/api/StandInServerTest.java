@@ -2,37 +2,24 @@ package com.zaltavan.www.api;
 
 import android.content.Context;
 
-import com.zaltavan.www.Await;
+import com.zaltavan.www.AppRun;
 import com.zaltavan.www.bean.FifteenCityData;
 import com.zaltavan.www.bean.HomePageData;
 import com.zaltavan.www.bean.MessageInfo;
 import com.zaltavan.www.bean.SsPwDvaliData;
 import com.zaltavan.www.bean.User;
-import com.zaltavan.www.cache.PrefKeys;
-import com.zaltavan.www.util.HexEncoder;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import jsd.lib.request.RequestCallback;
 import jsd.lib.request.Result;
-import jsd.lib.util.ConfigUtils;
-import jsd.lib.util.DigestUtil;
-import jsd.lib.util.PreferenceUtil;
-import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -40,48 +27,28 @@ import static org.junit.Assert.assertNotNull;
 /** The app's client (ApiClient, HttpHelper, okhttputils replacement) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class StandInServerTest {
-    private StandInServer server;
+    private AppRun run;
     private Context context;
-    private final ApiClient api = ApiClient.getInstance();
+    private ApiClient api;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        context = RuntimeEnvironment.getApplication();
-        PreferenceUtil.save(context, ConfigUtils.PREFS, "server", server.url());
+        run = new AppRun();
+        context = run.app;
+        api = run.api;
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        run.stop();
     }
 
     private <T> Result<T> call(Consumer<RequestCallback<T>> request) throws Exception {
-        final AtomicReference<Result<T>> got = new AtomicReference<>();
-        request.accept(new RequestCallback<T>() {
-            @Override
-            public void onResult(Result<T> result) {
-                got.set(result);
-            }
-        });
-        Await.until(() -> got.get() != null);
-        return got.get();
+        return run.call(request);
     }
 
-    /** Logs in the way LoginActivity.submitLogin does and keeps the session as it does. */
     private Result<User> login(String user, String pwd) throws Exception {
-        final String ts = String.valueOf(System.currentTimeMillis() / 1000), nonce = "123456789";
-        String key = DigestUtil.digest(ts + nonce).substring(9, 25).toLowerCase();
-        String iv = DigestUtil.digest(key).substring(9, 25).toLowerCase();
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"), new IvParameterSpec(iv.getBytes()));
-        JSONObject payload = new JSONObject().put("user", user).put("pwd", pwd).put("equipCode", "dev1");
-        final String secret = HexEncoder.encode(cipher.doFinal(payload.toString().getBytes("utf-8")));
-        final String sign = DigestUtil.digest(ts + nonce + secret).toUpperCase();
-        Result<User> result = call(cb -> api.updateUser(cb, context, ts, nonce, secret, sign));
-        PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "openId", result.getData().getOpenId());
-        PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "token", result.getData().getLocalToken());
-        return result;
+        return run.login(user, pwd);
     }
 
     @Test
