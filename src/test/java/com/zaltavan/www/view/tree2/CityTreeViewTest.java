@@ -15,10 +15,9 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+
 import com.zaltavan.www.iamoydata.R;
-import com.zaltavan.www.view.holder.CheckableViewHolder;
-import com.zaltavan.www.view.holder.NodeViewHolder;
-import com.zaltavan.www.view.holder.ViewHolderFactory;
+import com.zaltavan.www.iamoydata.main.tree.CitySelectAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,16 +32,6 @@ public class CityTreeViewTest {
 
     private CityNode root, city, district, street, town, county;
     private RecyclerView list;
-
-    /** A row as the app's holders make it: name, arrow and the checkBox of the level layouts. */
-    static class Row extends CheckableViewHolder {
-        Row(View v) { super(v); }
-        @Override public int getSelectableCount() { return R.id.checkBox; }
-        @Override public int getLayoutResId() { return R.layout.item_first_level; }
-        @Override public void bindNode(CityNode node) {
-            ((TextView) itemView.findViewById(R.id.node_name_view)).setText(String.valueOf(node.getItem()));
-        }
-    }
 
     @Before
     public void setUp() {
@@ -59,9 +48,7 @@ public class CityTreeViewTest {
         town = node(city, "town", 1);
         county = node(root, "county", 0);
 
-        CityTreeView treeView = new CityTreeView(root, activity, new ViewHolderFactory() {
-            @Override public NodeViewHolder createViewHolder(View itemView, int level) { return new Row(itemView); }
-        });
+        CityTreeView treeView = new CityTreeView(root, activity, new CitySelectAdapter());
         list = (RecyclerView) treeView.getView();
         activity.setContentView(list);
         idle();
