@@ -6,11 +6,11 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
 
 import com.zaltavan.www.Await;
+import com.zaltavan.www.Pick;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,7 @@ public class YearQuarterPickerTest {
         });
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> wheels = find(dialog.getWindow().getDecorView(), NumberPicker.class, new ArrayList<View>());
+        List<View> wheels = Pick.find(dialog.getWindow().getDecorView(), NumberPicker.class, new ArrayList<View>());
         NumberPicker years = (NumberPicker) wheels.get(0);
         NumberPicker quarters = (NumberPicker) wheels.get(1);
         assertEquals("2015", years.getDisplayedValues()[years.getValue()]);
@@ -52,7 +52,7 @@ public class YearQuarterPickerTest {
 
         years.setValue(7);
         quarters.setValue(1);
-        for (View button : find(dialog.getWindow().getDecorView(), Button.class, new ArrayList<View>())) {
+        for (View button : Pick.find(dialog.getWindow().getDecorView(), Button.class, new ArrayList<View>())) {
             if (((Button) button).getText().toString().equals(activity.getString(android.R.string.ok))) {
                 button.performClick();
             }
@@ -60,16 +60,5 @@ public class YearQuarterPickerTest {
         assertEquals("2010", chosen[0]);
         assertEquals("二", chosen[1]);
         assertFalse(picker.isShowing());
-    }
-
-    private static List<View> find(View view, Class<?> type, List<View> found) {
-        if (type.isInstance(view)) {
-            found.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
     }
 }
