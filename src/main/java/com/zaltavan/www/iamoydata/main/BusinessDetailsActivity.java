@@ -3,6 +3,7 @@ package com.zaltavan.www.iamoydata.main;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
@@ -90,8 +91,6 @@ public class BusinessDetailsActivity extends AppBaseActivity {
         mTvIncreaseScreenshot.setVisibility(View.INVISIBLE);
         loadRankData();
 
-        initChart();
-
     }
 
     /**
@@ -102,11 +101,12 @@ public class BusinessDetailsActivity extends AppBaseActivity {
         ApiProvider.getService(context).getDetailByTitle(new RequestCallback<DetailByTitle>() {
             @Override
             public void onResult(Result<DetailByTitle> result) {
-                // 200 fills the list and the company name. 308 opens gesture verification with
-                // code "308". Any other code changes nothing here.
+                // 200 fills the list and the company name and draws the chart from them. 308 opens
+                // gesture verification with code "308". Any other code changes nothing here.
                 if (result.getCode() == 200) {
                     rankDataList.addAll(result.getData().getRankDataList());
                     mTvIncreaseTitle.setText(result.getData().getCompanyName());
+                    initChart();
                 } else if (result.getCode() == 308) {
                     Intent intent = new Intent(context, GesturesPwYanZhengActivity.class);
                     intent.putExtra("code", "308");
@@ -165,7 +165,7 @@ public class BusinessDetailsActivity extends AppBaseActivity {
         initChartData();
         mChart.setLineChartData(lineChartData);
         // 设置最大的视口，有关图表中数据的范围基于此。
-        Viewport v = new Viewport(-0.7f, mChart.getMaximumViewport().height() * 1.25f, rankDataList.size(), 0);
+        Viewport v = new Viewport(-0.7f, mChart.getMaximumViewport().top * 1.25f, rankDataList.size(), 0);
         mChart.setMaximumViewport(v);
         mChart.setZoomEnabled(true);
         // Main-chart scrolling is off. Its x range is moved through ViewportListener from the
@@ -216,7 +216,7 @@ public class BusinessDetailsActivity extends AppBaseActivity {
         lines.add(seriesBig);
         lineChartData = new LineChartData(lines);
         // 设置X轴
-        lineChartData.setAxisX(new Axis().setTextColor(R.color.transparent).setHasLines(true).setValues(axisValues));
+        lineChartData.setAxisX(new Axis().setTextColor(ContextCompat.getColor(context, R.color.transparent)).setHasLines(true).setValues(axisValues));
         lineChartData.setValueLabelsTextColor(Color.parseColor("#32B4F6"));
         lineChartData.setValueLabelBackgroundEnabled(false);
         // 绑定预览图
