@@ -203,7 +203,7 @@ public class HaveDataActivity extends AppBaseActivity {
     private void updateSelectViews() {
         for (int i = 0; i < allDataTimes.size(); i++) {
             if (i > 0) {
-                if (!allDataTimes.get(i).equals(allDataTimes.get(i - 1))) {
+                if (!allDataTimes.get(i).substring(0, 4).equals(allDataTimes.get(i - 1).substring(0, 4))) {
                     yearLabels.add(allDataTimes.get(i).substring(0, 4));
                 }
             } else {

@@ -206,7 +206,7 @@ public class NoDataActivity extends AppBaseActivity {
             // Each entry must be at least 4 characters long, and its first four characters are
             // taken as the year.
             if(i>0){
-                if(!allDataTimes.get(i).equals(allDataTimes.get(i-1))){
+                if(!allDataTimes.get(i).substring(0,4).equals(allDataTimes.get(i-1).substring(0,4))){
                     yearLabels.add(allDataTimes.get(i).substring(0,4));
                 }
             }else{
