@@ -1,13 +1,19 @@
 package com.zaltavan.www.iamoydata.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -29,8 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -38,6 +46,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import jsd.lib.ptrrefresh.PtrFrameLayout;
 import jsd.lib.request.RequestCallback;
 import jsd.lib.request.Result;
 import jsd.lib.util.ConfigUtils;
@@ -129,5 +138,37 @@ public class StatisticsAnalysisActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(9, list.getAdapter().getItemCount());
         assertEquals("2017", year.getText().toString());
+    }
+
+    @Test
+    public void pullingTheListDownStartsItOverAndARowOpensItsDocument() throws Exception {
+        StatisticsAnalysisActivity activity = Robolectric.buildActivity(StatisticsAnalysisActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.analysis_Recycler);
+        run(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(10);
+        run(() -> list.getAdapter().getItemCount() == 14);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // A finger drags the top of the list down and lets go.
+        final PtrFrameLayout refresh = activity.findViewById(R.id.ptrRefresh);
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 900; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 900, 0));
+        run(() -> list.getAdapter().getItemCount() == 11 && !refresh.isRefreshing());
+
+        TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_abalysis_title);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_details).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        StatisticsDetailsActivity details = Robolectric.buildActivity(StatisticsDetailsActivity.class, next).setup().get();
+        WebView page = details.findViewById(R.id.webview);
+        assertEquals(next.getStringExtra("url"), shadowOf(page).getLastLoadedUrl());
+        assertEquals(View.GONE, details.findViewById(R.id.tv_details).getVisibility());
+        // The url is the stand-in's page of the tapped document.
+        Scanner html = new Scanner(new URL(next.getStringExtra("url")).openStream(), "utf-8").useDelimiter("\\A");
+        assertTrue(html.next().contains(title.getText()));
     }
 }
