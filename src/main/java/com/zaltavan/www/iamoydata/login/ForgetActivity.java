@@ -146,12 +146,11 @@ public class ForgetActivity extends AppBaseActivity {
                     intent = new Intent().setClass(ForgetActivity.this, LoginActivity.class);
                     startActivity(intent);
                     // In change mode the activity held in AboutMeFragment.currentActivity is
-                    // finished instead of this one.
+                    // finished as well as this one.
                     if(title.equals("修改密码")){
                         AboutMeFragment.currentActivity.finish();
-                    }else{
-                        finish();
                     }
+                    finish();
                 } else if (result.getCode() == 308) {
                     Intent intent;
                     intent = new Intent( context, GesturesPwYanZhengActivity.class);
