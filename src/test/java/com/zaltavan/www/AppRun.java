@@ -8,11 +8,15 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.zaltavan.www.api.ApiClient;
 import com.zaltavan.www.bean.SsPwDvaliData;
 import com.zaltavan.www.bean.User;
+import com.zaltavan.www.bean.Verificode;
 import com.zaltavan.www.cache.PrefKeys;
 import com.zaltavan.www.util.HexEncoder;
 
@@ -95,6 +99,14 @@ public final class AppRun {
         return result;
     }
 
+    /** Registers a new account the way RegisterActivity does and keeps its openId as it does. */
+    public Result<User> register(String phone, String pwd) throws Exception {
+        call((Consumer<RequestCallback<Verificode>>) cb -> api.sendVerificode(cb, app, phone, "1"));
+        Result<User> result = call(cb -> api.modifyUser(cb, app, phone, pwd, server.validCode(phone, "1")));
+        PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "openId", result.getData().getOpenId());
+        return result;
+    }
+
     /** The demo user logged in with the gesture set and checked: a session the data screens accept. */
     public void loggedIn() throws Exception {
         login(DEMO_PHONE, DEMO_PASSWORD);
@@ -127,5 +139,17 @@ public final class AppRun {
     public Activity follow() throws Exception {
         Intent next = nextStarted();
         return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** Drags a finger over the cells (0-8, row by row) of a 3x3 gesture view, then lifts it. */
+    public static void draw(View view, int... cells) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < cells.length; i++) {
+            float x = view.getWidth() * (cells[i] % 3 + 0.5f) / 3, y = view.getHeight() * (cells[i] / 3 + 0.5f) / 3;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == cells.length - 1) {
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
     }
 }

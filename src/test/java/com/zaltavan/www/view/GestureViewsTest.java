@@ -2,9 +2,7 @@ package com.zaltavan.www.view;
 
 import android.content.Context;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.zaltavan.www.view.gesture.customView.PatternChangeListener;
@@ -24,6 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.zaltavan.www.AppRun.draw;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,19 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class GestureViewsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** Drags a finger over the cells (0-8, row by row) of a 300x300 view with 100px cells. */
-    private static void draw(View view, int... cells) {
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < cells.length; i++) {
-            float x = 50 + 100 * (cells[i] % 3);
-            float y = 50 + 100 * (cells[i] / 3);
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
-            if (i == cells.length - 1) {
-                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-            }
-        }
-    }
 
     private static <T extends View> T laidOut(T view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
