@@ -14,9 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zaltavan.www.api.ApiClient;
+import com.zaltavan.www.bean.Manageauth;
 import com.zaltavan.www.bean.SsPwDvaliData;
 import com.zaltavan.www.bean.User;
 import com.zaltavan.www.bean.Verificode;
+import com.zaltavan.www.cache.AppConfig;
 import com.zaltavan.www.cache.PrefKeys;
 import com.zaltavan.www.util.HexEncoder;
 
@@ -107,10 +109,15 @@ public final class AppRun {
         return result;
     }
 
-    /** The demo user logged in with the gesture set and checked: a session the data screens accept. */
+    /**
+     * The demo user logged in with the gesture set and checked: a session the data screens accept,
+     * and the user's withheld menus kept as the login keeps them.
+     */
     public void loggedIn() throws Exception {
         login(DEMO_PHONE, DEMO_PASSWORD);
         call((Consumer<RequestCallback<SsPwDvaliData>>) cb -> api.validatePassword(cb, app, DEMO_GESTURE));
+        Result<Manageauth> auth = call(cb -> api.getManageAuth(cb, app, PreferenceUtil.getString(app, PrefKeys.userLoginInfoKey, "openId")));
+        AppConfig.token = auth.getData().getNoRightMenus().toString();
     }
 
     /** Opens a screen; like the system, it then reports it as the top of the running task. */
