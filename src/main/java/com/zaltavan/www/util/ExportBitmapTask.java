@@ -42,7 +42,6 @@ public class ExportBitmapTask extends AsyncTask<Bitmap, Integer, String> {
                 s = ScreenshotSaver.saveBitmap(context, FileUtil.getPictureDir() + File.separator + timeStr + ".jpg", false, bitmap);
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.show(context, R.string.image_export_error);
             }
         }
 
@@ -58,5 +57,10 @@ public class ExportBitmapTask extends AsyncTask<Bitmap, Integer, String> {
         super.onPostExecute(s);
         loadingDialog.dismiss();
         bitmap.recycle();
+        if (s == null) {
+            ToastUtil.show(context, R.string.image_export_error);
+        } else {
+            ToastUtil.show(context, "截图已保存入相册");
+        }
     }
 }

@@ -65,7 +65,6 @@ public class ScreenshotSaver {
                 if (bp != null)
                 {
                     new ExportBitmapTask(context).execute(bp);
-                    ToastUtil.show(context, "截图已保存入相册");
                 }
             }
 

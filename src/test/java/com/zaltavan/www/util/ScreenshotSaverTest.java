@@ -74,12 +74,32 @@ public class ScreenshotSaverTest {
         assertTrue(loading.isShowing());
         assertEquals("导出中....", ((TextView) loading.findViewById(R.id.tv_mesg)).getText().toString());
         assertTrue(((AVLoadingIndicatorView) loading.findViewById(R.id.avi)).isShown());
-        assertEquals("截图已保存入相册", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         Await.until(() -> !loading.isShowing());
         File[] pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
         assertEquals(1, pictures.length);
         assertTrue(pictures[0].getName().endsWith(".jpg") && pictures[0].length() > 0);
+        assertEquals("截图已保存入相册", ShadowToast.getTextOfLatestToast());
+        // Announced to the gallery as a file to scan.
+        Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(pictures[0].getPath(), scan.getData().getPath());
+    }
+
+    @Test
+    public void aFailedSaveSaysSoInsteadOfSaved() throws Exception {
+        // A file where the picture folder should be: nothing can be written under it.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.delete();
+        pictures.getParentFile().mkdirs();
+        assertTrue(pictures.createNewFile());
+        ScreenshotSaver.captureAndSave(activity, chart);
+        answerPermissionRequest(PackageManager.PERMISSION_GRANTED);
+
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        Await.until(() -> !loading.isShowing());
+        assertEquals(activity.getString(R.string.image_export_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
