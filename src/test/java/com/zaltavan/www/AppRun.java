@@ -61,7 +61,10 @@ public final class AppRun {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
+    /** Stops the server after letting the main looper finish its queue: ButterKnife's click
+     *  debounce is switched back on there, and the next test's first click must count. */
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

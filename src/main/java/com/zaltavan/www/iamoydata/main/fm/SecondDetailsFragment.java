@@ -64,8 +64,8 @@ public class SecondDetailsFragment extends AppBaseFragment {
     private String codeType;//时间类型
 
     /**
-     * Read once when the fragment is created. Its containing "2" or "3" decides which header
-     * columns are visible.
+     * Read once when the fragment is created. Its containing "3" (growth) or "2" (cumulative)
+     * decides which header columns are visible.
      */
     private String displayFlags = AppConfig.userName;
 
@@ -245,14 +245,14 @@ public class SecondDetailsFragment extends AppBaseFragment {
                 break;
         }
         //设置显示状态
-        if (displayFlags.contains("2")) {
+        if (displayFlags.contains("3")) {
             growthLabel.setVisibility(View.VISIBLE);
             growthNum.setVisibility(View.VISIBLE);
         } else {
             growthLabel.setVisibility(View.INVISIBLE);
             growthNum.setVisibility(View.INVISIBLE);
         }
-        if (displayFlags.contains("3")) {
+        if (displayFlags.contains("2")) {
             cumulativeLabel.setVisibility(View.VISIBLE);
             currentNum.setVisibility(View.VISIBLE);
             currentUnit.setVisibility(View.VISIBLE);
@@ -290,14 +290,14 @@ public class SecondDetailsFragment extends AppBaseFragment {
                 periodLabel.setText("年度");
                 break;
         }
-        if (displayFlags.contains("2")) {
+        if (displayFlags.contains("3")) {
             growthLabel.setVisibility(View.VISIBLE);
             growthNum.setVisibility(View.VISIBLE);
         } else {
             growthLabel.setVisibility(View.INVISIBLE);
             growthNum.setVisibility(View.INVISIBLE);
         }
-        if (displayFlags.contains("3")) {
+        if (displayFlags.contains("2")) {
             cumulativeLabel.setVisibility(View.VISIBLE);
             currentNum.setVisibility(View.VISIBLE);
             currentUnit.setVisibility(View.VISIBLE);
