@@ -241,7 +241,10 @@ final class Statistics {
         boolean current = false, cumulative = false, ratio = false;
         Accounts.Favourite fav = Accounts.favourite(user, ind.code, area.code, String.valueOf(asked));
         if (latest(time) || until >= 0) {
-            for (int end : data.periods(ind, area.code, type, until)) {
+            // Newest first: the table shows the list as it comes, the charts turn it round.
+            List<Integer> ends = data.periods(ind, area.code, type, until);
+            Collections.reverse(ends);
+            for (int end : ends) {
                 Point p = data.point(ind, area.code, type, end);
                 // A stock's cumulative column is its growth since the last December (in percent).
                 double cum = type == 'N' && !ind.stock() ? p.current : p.cumulative;

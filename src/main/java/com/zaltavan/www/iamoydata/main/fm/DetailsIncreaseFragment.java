@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -184,7 +185,7 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
                     startActivity(intent);
                 }
             }
-        } ,context, listData.get(0).getCodeId());
+        } ,context, listData.get(0).getCollectId());
 
     }
 
@@ -231,15 +232,15 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
 
 
     /**
-     * Rows whose code id starts with A0D02 or A0D01 plot the cumulative value; all other rows plot
-     * the ratio. Float.valueOf throws on null or non-numeric text.
+     * On the "累计" page (codes starting with A0D02 or A0D01) the rows plot the cumulative value;
+     * otherwise they plot the ratio. Float.valueOf throws on null or non-numeric text.
      */
     private void initCharts() {
 
         values = new float[listData.size()];
         for (int i = 0; i < listData.size(); i++) {
-            if (listData.get(i).getCodeId().startsWith("A0D02")
-                    || listData.get(i).getCodeId().startsWith("A0D01")) {
+            if ("累计".equals(messageType) && (listData.get(i).getCodeId().startsWith("A0D02")
+                    || listData.get(i).getCodeId().startsWith("A0D01"))) {
 
                 values[i] = Float.valueOf(listData.get(i).getCumulative());
             }else {
@@ -287,8 +288,8 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
 
             axisValues.add(new AxisValue(i).setValue(i).setLabel(listData.get(i).getYear()+"."+ listData.get(i).getMonth()));
             // y轴所有点的实例化
-            if (listData.get(i).getCodeId().startsWith("A0D02")
-                    || listData.get(i).getCodeId().startsWith("A0D01")) {
+            if ("累计".equals(messageType) && (listData.get(i).getCodeId().startsWith("A0D02")
+                    || listData.get(i).getCodeId().startsWith("A0D01"))) {
 
                 line.add(new LinePoint(i, Float.valueOf(listData.get(i).getCumulative())));
             }else {
@@ -327,9 +328,8 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
         //通过LineChartData来统一设置线条条目
         increaseChartData = new LineChartData(linearLineSeries1);
 
-        // setTextColor receives a resource id, not a resolved colour value.
         increaseChartData.setAxisX(new com.zaltavan.www.allChart.model.Axis()
-                .setTextColor(R.color.transparent).setHasLines(true).setValues(axisValues));
+                .setTextColor(ContextCompat.getColor(context, R.color.transparent)).setHasLines(true).setValues(axisValues));
 
         increaseChartData.setLabelTextColor(Color.parseColor("#32B4F6"));
         increaseChartData.setLabelBackgroundEnabled(false);
