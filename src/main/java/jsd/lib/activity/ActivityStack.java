@@ -54,6 +54,18 @@ public class ActivityStack {
 		}
 	}
 
+	/** 栈中最近打开的某类界面，没有时为 null */
+	public <T extends Activity> T getActivity(Class<T> type) {
+		if (activities != null) {
+			for (int i = activities.size() - 1; i >= 0; i--) {
+				if (type.isInstance(activities.get(i))) {
+					return type.cast(activities.get(i));
+				}
+			}
+		}
+		return null;
+	}
+
 	public void clearAll() {
 		activities.removeAllElements();
 	}

@@ -22,7 +22,7 @@ import jsd.lib.util.PreferenceUtil;
 public abstract class TabFragmentFrameActivity extends BaseActivity {
 
 	/** 从0开始，指定在第几个tab设置未读 */
-	private int unreadTabIndex = 2;
+	protected int unreadTabIndex = 2;
 
 	/** 提示未读数量 */
 	private TextView unreadView;
@@ -70,8 +70,8 @@ public abstract class TabFragmentFrameActivity extends BaseActivity {
 			}
 
 			TextView tv = (TextView) v.findViewById(R.id.tvUnread);
-			// Only the tab at unreadTabIndex, which defaults to 2, keeps its unread view; with
-			// fewer than three tabs unreadView stays null.
+			// Only the tab at unreadTabIndex, which defaults to 2 (getTabs may set it), keeps its
+			// unread view; with no tab at that index unreadView stays null.
 			if (unreadTabIndex == i) {
 				unreadView = tv;
 			}

@@ -62,6 +62,9 @@ public final class AppRun {
     }
 
     public void stop() {
+        // Runs what is due, such as ButterKnife's re-enabling of clicks after the last tap, which
+        // would otherwise stay off for the tests that follow.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -92,6 +95,7 @@ public final class AppRun {
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "openId", result.getData().getOpenId());
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "token", result.getData().getLocalToken());
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "username", user);
+        PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "name", result.getData().getUserName());
         return result;
     }
 

@@ -42,7 +42,9 @@ public class MainActivity extends AppTabFrameActivity {
             tabs.add(new TabFragmentFrameActivity.TabInfo("行业企业", R.drawable.tab_industry_icon, IndustryFragment.class));
         }
         //消息  功能
+        unreadTabIndex = -1;
         if (!AppConfig.token.contains("msgMenu") ) {
+            unreadTabIndex = tabs.size();
             tabs.add(new TabFragmentFrameActivity.TabInfo("消息", R.drawable.tab_msg_icon, MeassageFragment.class));
         }
 

@@ -16,6 +16,7 @@ import com.zaltavan.www.iamoydata.login.GesturesPwYanZhengActivity;
 import com.zaltavan.www.util.ToastUtil;
 import com.zaltavan.www.view.htmltextview.HtmlTextView;
 
+import jsd.lib.base.BaseApplication;
 import jsd.lib.request.RequestCallback;
 import jsd.lib.request.Result;
 
@@ -93,8 +94,10 @@ public class MessageDetailsActivity extends AppBaseActivity {
     }
 
     public void refreshMain() {
-        MainActivity mainActivity = new MainActivity();
-        mainActivity.setUnreadCount(AppConfig.counter);
+        MainActivity mainActivity = ((BaseApplication) getApplication()).getActivityStack().getActivity(MainActivity.class);
+        if (mainActivity != null) {
+            mainActivity.setUnreadCount(AppConfig.counter);
+        }
 
     }
 

@@ -221,6 +221,7 @@ public class HomeFragment extends AppBaseFragment {
                     pageData.clear();
                     if (null == data || data.size() == 0) {
                         ToastUtil.show(context,"暂无该时间段数据");
+                        adapter.notifyDataSetChanged();
                         return;
                     }
                     pageData.addAll(data);

@@ -16,7 +16,6 @@ import com.zaltavan.www.base.AppBaseFragment;
 import com.zaltavan.www.base.DividerItemDecoration;
 import com.zaltavan.www.bean.MessageDetail;
 import com.zaltavan.www.bean.MessageInfo;
-import com.zaltavan.www.cache.AppConfig;
 import com.zaltavan.www.iamoydata.R;
 import com.zaltavan.www.iamoydata.login.GesturesPwYanZhengActivity;
 import com.zaltavan.www.iamoydata.main.MessageDetailsActivity;
@@ -146,9 +145,7 @@ public class MeassageFragment extends AppBaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Decremented once per tap, before the detail screen opens, even when the same
-                // message is tapped again.
-                AppConfig.counter--;
+                // The unread count goes down in the detail screen, once the message has loaded.
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), MessageDetailsActivity.class);
                 // Here "code" carries the message's infoid, not a status code like the "308"
@@ -172,7 +169,8 @@ public class MeassageFragment extends AppBaseFragment {
                         deleteMessage(position, messageList.get(position).getInfoid());
                     }
                 });
-                return false;
+                // Consumed, so releasing the long press does not also open the message.
+                return true;
             }
         });
 
