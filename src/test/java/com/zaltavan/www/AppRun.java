@@ -99,6 +99,7 @@ public final class AppRun {
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "openId", result.getData().getOpenId());
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "token", result.getData().getLocalToken());
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "username", user);
+        PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "name", result.getData().getUserName());
         return result;
     }
 
