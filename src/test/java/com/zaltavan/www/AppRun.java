@@ -67,7 +67,10 @@ public final class AppRun {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
+    /** Stops the server after letting the main looper finish its queue: ButterKnife's click
+     *  debounce is switched back on there, and the next test's first click must count. */
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -98,6 +101,7 @@ public final class AppRun {
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "openId", result.getData().getOpenId());
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "token", result.getData().getLocalToken());
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "username", user);
+        PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "name", result.getData().getUserName());
         return result;
     }
 
