@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zaltavan.www.AppRun;
-import com.zaltavan.www.LoggedIn;
+import com.zaltavan.www.LoggedInTest;
 import com.zaltavan.www.cache.AppConfig;
 import com.zaltavan.www.iamoydata.main.DetailsIndicatorsActivity;
 import com.zaltavan.www.iamoydata.main.SecondDetailsActivity;
@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The statistics entries and the indicator trees of CityLevelActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class CityLevelTest extends LoggedIn {
+public class CityLevelTest extends LoggedInTest {
     @After
     public void showAllMenus() {
         AppConfig.token = "";

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import com.zaltavan.www.LoggedIn;
+import com.zaltavan.www.LoggedInTest;
 import com.zaltavan.www.allChart.view.LineChartView;
 import com.zaltavan.www.allChart.view.PreviewLineChartView;
 import com.zaltavan.www.iamoydata.R;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** A company's share over the periods, as a line chart with a preview that moves it. */
 @RunWith(RobolectricTestRunner.class)
-public class BusinessDetailsActivityTest extends LoggedIn {
+public class BusinessDetailsActivityTest extends LoggedInTest {
     @Test
     public void theChartIsDrawnFromTheCompanysRankingOnceItArrives() throws Exception {
         BusinessDetailsActivity screen = run.open(BusinessDetailsActivity.class,

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
-import com.zaltavan.www.LoggedIn;
+import com.zaltavan.www.LoggedInTest;
 import com.zaltavan.www.Pick;
 import com.zaltavan.www.iamoydata.CityLevelActivity;
 import com.zaltavan.www.iamoydata.CityLevelTest;
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 /** One indicator across the districts: ranks, the combined chart and the period pickers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class DistrictActivityTest extends LoggedIn {
+public class DistrictActivityTest extends LoggedInTest {
     /** Opens the screen with the extras a district leaf of the tree gives. */
     private DistrictActivity open(String codeId, String codeType) throws Exception {
         DistrictActivity screen = run.open(DistrictActivity.class, new Intent(run.app, DistrictActivity.class)

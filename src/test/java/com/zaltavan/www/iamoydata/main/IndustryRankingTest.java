@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zaltavan.www.LoggedIn;
+import com.zaltavan.www.LoggedInTest;
 import com.zaltavan.www.Pick;
 import com.zaltavan.www.iamoydata.CityLevelTest;
 import com.zaltavan.www.iamoydata.R;
@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 /** The industry tab's rankings: with a bar (HaveData) or with medals (NoData), by month or half-year. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
-public class IndustryRankingTest extends LoggedIn {
+public class IndustryRankingTest extends LoggedInTest {
     /** The rows of a ranking list, each as its texts joined by spaces. */
     private static String rows(Activity screen, int listId, int first) {
         RecyclerView list = screen.findViewById(listId);
