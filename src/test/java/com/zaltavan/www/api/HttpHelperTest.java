@@ -2,12 +2,10 @@ package com.zaltavan.www.api;
 
 import android.content.Intent;
 
-import com.zaltavan.www.AppRun;
+import com.zaltavan.www.AppRunTest;
 import com.zaltavan.www.bean.MessageInfo;
 import com.zaltavan.www.cache.PrefKeys;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +23,7 @@ import static org.junit.Assert.assertNull;
 
 /** Session timeout: an answer with code 2 shows the toast, clears the login and opens the login screen. */
 @RunWith(RobolectricTestRunner.class)
-public class HttpHelperTest {
-    private AppRun run;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new AppRun();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
-
+public class HttpHelperTest extends AppRunTest {
     @Test
     public void expiredSessionLogsOutWithoutResult() throws Exception {
         PreferenceUtil.save(run.app, PrefKeys.userLoginInfoKey, "openId", "expired");

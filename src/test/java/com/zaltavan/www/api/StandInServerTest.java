@@ -2,14 +2,13 @@ package com.zaltavan.www.api;
 
 import android.content.Context;
 
-import com.zaltavan.www.AppRun;
+import com.zaltavan.www.AppRunTest;
 import com.zaltavan.www.bean.FifteenCityData;
 import com.zaltavan.www.bean.HomePageData;
 import com.zaltavan.www.bean.MessageInfo;
 import com.zaltavan.www.bean.SsPwDvaliData;
 import com.zaltavan.www.bean.User;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,21 +25,14 @@ import static org.junit.Assert.assertNotNull;
 
 /** The app's client (ApiClient, HttpHelper, okhttputils replacement) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class StandInServerTest {
-    private AppRun run;
+public class StandInServerTest extends AppRunTest {
     private Context context;
     private ApiClient api;
 
     @Before
-    public void setUp() throws Exception {
-        run = new AppRun();
+    public void setUp() {
         context = run.app;
         api = run.api;
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
     }
 
     private <T> Result<T> call(Consumer<RequestCallback<T>> request) throws Exception {

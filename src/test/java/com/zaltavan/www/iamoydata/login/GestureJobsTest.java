@@ -8,11 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zaltavan.www.AppRun;
+import com.zaltavan.www.AppRunTest;
 import com.zaltavan.www.iamoydata.R;
 import com.zaltavan.www.view.gesturelock.GestureLockViewGroup;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The gesture password jobs: setup and check on the server, the fingerprint path, the local reset. */
 @RunWith(RobolectricTestRunner.class)
-public class GestureJobsTest {
-    private AppRun run;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new AppRun();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
-
+public class GestureJobsTest extends AppRunTest {
     /** Opens a gesture screen the way its callers do and lets it lay out. */
     private <T extends Activity> T gestureScreen(Class<T> type, String code) {
         T screen = run.open(type, new Intent(run.app, type).putExtra("code", code));

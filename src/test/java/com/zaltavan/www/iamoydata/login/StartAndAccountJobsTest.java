@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zaltavan.www.AppRun;
+import com.zaltavan.www.AppRunTest;
 import com.zaltavan.www.bean.SsPwDvaliData;
 import com.zaltavan.www.bean.Welecome;
 import com.zaltavan.www.cache.PrefKeys;
@@ -18,8 +19,6 @@ import com.zaltavan.www.iamoydata.WelecomActivity;
 import com.zaltavan.www.iamoydata.main.IntroduceActivity;
 import com.zaltavan.www.iamoydata.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,19 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The start, login, register and password jobs, run through their screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class StartAndAccountJobsTest {
-    private AppRun run;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new AppRun();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
-
+public class StartAndAccountJobsTest extends AppRunTest {
     /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
     private static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();

@@ -10,12 +10,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.NumberPicker;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.zaltavan.www.AppRun;
+import com.zaltavan.www.LoggedInTest;
+import com.zaltavan.www.Pick;
 import com.zaltavan.www.allChart.view.LineChartView;
 import com.zaltavan.www.bean.Manageauth;
 import com.zaltavan.www.bean.MessageInfo;
@@ -24,8 +24,6 @@ import com.zaltavan.www.cache.PrefKeys;
 import com.zaltavan.www.iamoydata.R;
 import com.zaltavan.www.iamoydata.login.ForgetActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,21 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen and its four tabs, for the demo user, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class MainTabsTest {
+public class MainTabsTest extends LoggedInTest {
     private static final String[] TITLES = {"数据", "行业企业", "消息", "我的"};
-    private AppRun run;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new AppRun();
-        run.loggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
-
     /** As LoginActivity does on the manage-auth answer: the unread count and the menus, then the main screen. */
     private MainActivity openMain(String... noRightMenus) throws Exception {
         Manageauth auth = run.<Manageauth>call(cb -> run.api.getManageAuth(cb, run.app,
@@ -104,29 +89,10 @@ public class MainTabsTest {
         return shown;
     }
 
-    private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
     /** Picks a year and month in the home screen's picker and confirms. */
     private void pickMonth(MainActivity main, String year, String month) throws Exception {
         main.findViewById(R.id.select_time).performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        List<NumberPicker> wheels = find(picker, NumberPicker.class, new ArrayList<NumberPicker>());
-        wheels.get(0).setValue(Arrays.asList(wheels.get(0).getDisplayedValues()).indexOf(year));
-        wheels.get(1).setValue(Arrays.asList(wheels.get(1).getDisplayedValues()).indexOf(month));
-        for (Button button : find(picker, Button.class, new ArrayList<Button>())) {
-            if (button.getText().toString().equals(main.getString(android.R.string.ok))) {
-                button.performClick();
-            }
-        }
+        Pick.choose(year, month);
         run.settle();
     }
 

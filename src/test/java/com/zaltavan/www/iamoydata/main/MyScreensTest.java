@@ -12,13 +12,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zaltavan.www.AppRun;
+import com.zaltavan.www.LoggedInTest;
 import com.zaltavan.www.bean.Collection;
 import com.zaltavan.www.bean.User;
 import com.zaltavan.www.cache.AppConfig;
 import com.zaltavan.www.iamoydata.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,20 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The screens behind the 我的 tab and the search: favourites, feedback, search with its history. */
 @RunWith(RobolectricTestRunner.class)
-public class MyScreensTest {
-    private AppRun run;
-
-    @Before
-    public void setUp() throws Exception {
-        run = new AppRun();
-        run.loggedIn();
-    }
-
-    @After
-    public void tearDown() {
-        run.stop();
-    }
-
+public class MyScreensTest extends LoggedInTest {
     private <T extends Activity> T open(Class<T> type) throws Exception {
         T screen = run.open(type, new Intent(run.app, type));
         run.settle();

@@ -8,12 +8,11 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.zaltavan.www.Await;
 import com.zaltavan.www.LoggedInTest;
+import com.zaltavan.www.Pick;
 import com.zaltavan.www.bean.FifteenCityData;
 import com.zaltavan.www.iamoydata.R;
 import com.zaltavan.www.view.RankingProgressBar;
@@ -25,7 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -62,14 +60,12 @@ public class SecondDetailsActivityTest extends LoggedInTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             return dialog != null && dialog.getClass() == Dialog.class && dialog.isShowing();
         });
-        ViewGroup content = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup wheels = (ViewGroup) content.getChildAt(1);
-        NumberPicker years = (NumberPicker) wheels.getChildAt(0);
-        years.setValue(Arrays.asList(years.getDisplayedValues()).indexOf(year));
-        if (wheels.getChildCount() > 2) {
-            ((NumberPicker) wheels.getChildAt(2)).setValue(second);
+        List<List<String>> wheels = Pick.wheels();
+        if (wheels.size() > 1) {
+            Pick.choose(year, wheels.get(1).get(second));
+        } else {
+            Pick.choose(year);
         }
-        ((ViewGroup) content.getChildAt(0)).getChildAt(1).performClick();
     }
 
     /** After a pick the tabs show the server's ranking for that period. */
