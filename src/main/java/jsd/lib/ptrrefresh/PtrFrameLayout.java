@@ -74,10 +74,6 @@ public class PtrFrameLayout extends ViewGroup {
 		keepHeaderWhenRefresh = keepOrNot;
 	}
 
-	public boolean isRefreshing() {
-		return refreshing;
-	}
-
 	/** 刷新结束，头部收回 */
 	public void refreshComplete() {
 		if (refreshing) {

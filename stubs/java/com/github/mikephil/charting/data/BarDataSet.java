@@ -3,78 +3,14 @@
 // by the names they call (obfuscated single letters kept), plus the getters the chart reads.
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.formatter.IAxisValueFormatter;
-
 import java.util.List;
 
 /**
- * The bars of one series, the axis they are scaled on and how their values are written. The
- * setters whose meaning the callers do not show only keep their value.
+ * The bars of one series.
  */
-public class BarDataSet {
-    private final List<BarEntry> entries;
-    private final String label;
-    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
-    private IAxisValueFormatter valueFormatter;
-    private int keptBInt;
-    private int keptCInt;
-    private float keptAFloat;
-    private boolean keptA;
-    private boolean keptB;
+public class BarDataSet extends DataSet<BarEntry> {
 
     public BarDataSet(List<BarEntry> entries, String label) {
-        this.entries = entries;
-        this.label = label;
-    }
-
-    public List<BarEntry> getEntries() {
-        return entries;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    public void setAxisDependency(YAxis.AxisDependency dependency) {
-        axisDependency = dependency;
-    }
-
-    /** The same as {@link #setAxisDependency} (the two callers use both names for one call). */
-    public void a(YAxis.AxisDependency dependency) {
-        setAxisDependency(dependency);
-    }
-
-    public YAxis.AxisDependency getAxisDependency() {
-        return axisDependency;
-    }
-
-    /** How the bar values are written (named a, like the line data set's formatter setter). */
-    public void a(IAxisValueFormatter formatter) {
-        valueFormatter = formatter;
-    }
-
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
-    public void b(int value) {
-        keptBInt = value;
-    }
-
-    public void c(int value) {
-        keptCInt = value;
-    }
-
-    public void a(float value) {
-        keptAFloat = value;
-    }
-
-    public void a(boolean value) {
-        keptA = value;
-    }
-
-    public void b(boolean value) {
-        keptB = value;
+        super(entries, label);
     }
 }

@@ -185,9 +185,9 @@ public class MainTabsTest extends LoggedInTest {
 
         PtrFrameLayout refresh = main.findViewById(R.id.ptrRefresh);
         pullDown(refresh);
-        assertTrue(refresh.isRefreshing());
+        assertTrue(refreshing(refresh));
         run.settle();
-        assertFalse(refresh.isRefreshing());
+        assertFalse(refreshing(refresh));
     }
 
     @Test
@@ -319,5 +319,10 @@ public class MainTabsTest extends LoggedInTest {
         assertTrue(main.isFinishing());
         assertFalse(run.app.getSharedPreferences(PrefKeys.userLoginInfoKey, 0).contains("openId"));
         assertEquals("com.zaltavan.www.iamoydata.login.LoginActivity", run.nextStarted().getComponent().getClassName());
+    }
+
+    /** The pull-to-refresh header says it is refreshing. */
+    private static boolean refreshing(PtrFrameLayout refresh) {
+        return "正在刷新...".equals(((TextView) refresh.getChildAt(0)).getText().toString());
     }
 }

@@ -158,7 +158,7 @@ public class StatisticsAnalysisActivityTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 900, 0));
-        run(() -> list.getAdapter().getItemCount() == 11 && !refresh.isRefreshing());
+        run(() -> list.getAdapter().getItemCount() == 11 && !refreshing(refresh));
 
         TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_abalysis_title);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_details).performClick();
@@ -170,5 +170,10 @@ public class StatisticsAnalysisActivityTest {
         // The url is the stand-in's page of the tapped document.
         Scanner html = new Scanner(new URL(next.getStringExtra("url")).openStream(), "utf-8").useDelimiter("\\A");
         assertTrue(html.next().contains(title.getText()));
+    }
+
+    /** The pull-to-refresh header says it is refreshing. */
+    private static boolean refreshing(PtrFrameLayout refresh) {
+        return "正在刷新...".equals(((TextView) refresh.getChildAt(0)).getText().toString());
     }
 }
