@@ -41,7 +41,7 @@ final class Statistics {
     void addRoutes(Map<String, StandInServer.Route> routes) {
         routes.put("/app/index/catalogue", r -> catalogue(gate(r)));
         routes.put("/app/index/secondlevel", r -> secondLevel(gate(r)));
-        routes.put("/app/index/thridlevel", r -> thirdLevel(r, server.session(r, true).user));
+        routes.put("/app/index/thridlevel", r -> thirdLevel(r, server.session(r).user));
         routes.put("/app/index/cityView", r -> tree(gate(r)));
         routes.put("/app/index/countryview", r -> tree(gate(r)));
         routes.put("/app/index/fifteencitydata", r -> "A".equals(gate(r).str("areaType")) ? district(r) : cities(r));
@@ -53,7 +53,7 @@ final class Statistics {
     }
 
     private Req gate(Req r) {
-        server.session(r, true);
+        server.session(r);
         return r;
     }
 

@@ -67,7 +67,7 @@ public class StandInServerTest extends AppRunTest {
     }
 
     @Test
-    public void wrongPasswordAndUncheckedGestureAreRefused() throws Exception {
+    public void wrongPasswordAndGestureAreRefusedWhileALockedSessionGetsItsData() throws Exception {
         Result<User> wrong = login("13800000000", "nope");
         assertEquals(401, wrong.getCode());
         assertNotNull(wrong.getData()); // LoginActivity reads it before the code
@@ -75,9 +75,9 @@ public class StandInServerTest extends AppRunTest {
         login("13800000000", "demo1234");
         assertEquals(200, call((Consumer<RequestCallback<SsPwDvaliData>>) cb -> api.validatePassword(cb, context, "0125")).getCode());
         assertEquals(308, login("13800000000", "demo1234").getCode());
-        assertEquals(308, call((Consumer<RequestCallback<List<MessageInfo>>>) cb -> api.getMessages(cb, context)).getCode());
+        // the app lets a fingerprint in without a call, so data is answered while the gesture is unchecked
+        assertEquals(5, call((Consumer<RequestCallback<List<MessageInfo>>>) cb -> api.getMessages(cb, context)).getData().size());
         assertEquals(401, call((Consumer<RequestCallback<SsPwDvaliData>>) cb -> api.validatePassword(cb, context, "0126")).getCode());
         assertEquals(200, call((Consumer<RequestCallback<SsPwDvaliData>>) cb -> api.validatePassword(cb, context, "0125")).getCode());
-        assertEquals(5, call((Consumer<RequestCallback<List<MessageInfo>>>) cb -> api.getMessages(cb, context)).getData().size());
     }
 }

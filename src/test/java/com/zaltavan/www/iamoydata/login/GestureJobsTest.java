@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zaltavan.www.AppRun;
 import com.zaltavan.www.AppRunTest;
 import com.zaltavan.www.iamoydata.R;
+import com.zaltavan.www.iamoydata.main.MainActivity;
 import com.zaltavan.www.view.gesturelock.GestureLockViewGroup;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.zaltavan.www.AppRun.draw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,8 +87,9 @@ public class GestureJobsTest extends AppRunTest {
     }
 
     @Test
-    public void withCode308AFingerprintOpensMain() throws Exception {
+    public void fromALockedSessionAFingerprintOpensMainAndItsHomeLoads() throws Exception {
         run.loggedIn();
+        assertEquals(308, run.login(AppRun.DEMO_PHONE, AppRun.DEMO_PASSWORD).getCode());   // locked again
         ShadowFingerprintManager sensor = Shadow.extract(run.app.getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
@@ -93,9 +97,13 @@ public class GestureJobsTest extends AppRunTest {
         assertEquals(View.VISIBLE, check.findViewById(R.id.fpv).getVisibility());
 
         sensor.authenticationFails();
-        assertTrue(toast().contains("4"));                           // tries left of the 5
+        assertEquals("指纹不匹配，剩余 4 次机会", toast());
         sensor.authenticationSucceeds();
-        assertEquals(".main.MainActivity null", started(run.nextStarted()));
+        Activity main = run.follow();
+        assertEquals(MainActivity.class, main.getClass());
+        run.settle();
+        assertEquals(1 + 8, ((RecyclerView) main.findViewById(R.id.home_Recycler)).getAdapter().getItemCount());
+        assertNull(shadowOf(run.app).peekNextStartedActivity());     // no gesture check again
     }
 
     @Test
