@@ -26,6 +26,15 @@ public final class Pick {
         return shown;
     }
 
+    /** The texts the wheels of the open picker stand at, wheel by wheel. */
+    public static List<String> shown() {
+        List<String> shown = new ArrayList<>();
+        for (View wheel : find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, new ArrayList<View>())) {
+            shown.add(((NumberPicker) wheel).getDisplayedValues()[((NumberPicker) wheel).getValue()]);
+        }
+        return shown;
+    }
+
     /** Turns the wheels of the open picker to the given texts, first wheel first, and confirms. */
     public static void choose(String... texts) {
         Dialog dialog = ShadowDialog.getLatestDialog();

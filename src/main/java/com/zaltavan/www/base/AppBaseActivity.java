@@ -27,9 +27,10 @@ public abstract class AppBaseActivity extends BaseActivity {
         return getLayoutId();
     }
 
+    /** 界面布局自带标题栏；没有的界面改为显示基础标题栏 */
     @Override
     public boolean isTitleHidden() {
-        return false;
+        return true;
     }
 
     @Override

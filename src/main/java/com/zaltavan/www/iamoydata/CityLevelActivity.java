@@ -22,12 +22,6 @@ public class CityLevelActivity extends AppBaseActivity {
         return R.layout.ac_city_level;
     }
 
-    /** 界面自带标题栏 */
-    @Override
-    public boolean isTitleHidden() {
-        return true;
-    }
-
     @Override
     public void initViews() {
         String areaType = getIntent().getStringExtra("areaType");

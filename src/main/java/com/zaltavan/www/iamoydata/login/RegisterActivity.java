@@ -51,6 +51,11 @@ public class RegisterActivity extends AppBaseActivity {
         return R.layout.ac_register;
     }
 
+    @Override
+    public boolean isTitleHidden() {
+        return false;
+    }
+
 
     @Override
     public void initViews() {

@@ -36,6 +36,11 @@ public class RestGesturesPwdActivity extends AppBaseActivity {
     }
 
     @Override
+    public boolean isTitleHidden() {
+        return false;
+    }
+
+    @Override
     public void initViews() {
         initToolbar();
         initListeners();

@@ -114,9 +114,7 @@ public class YearMonthPicker extends a_2 {
                 currentMonths.add("12");
             }
             monthOptions.add(currentMonths);
-            // Compares the loop index, not the year text, with the parsed selectedYear; a
-            // non-numeric selectedYear throws.
-            if(i==Integer.valueOf(selectedYear)){
+            if(years.get(i).equals(selectedYear)){
                 selectedYearIndex = i;
             }
         }

@@ -70,6 +70,7 @@ public class IndustryRankingTest extends LoggedInTest {
         ranking.findViewById(R.id.tv_select).performClick();
         run.settle();
         assertEquals(Arrays.asList("2017", "2018"), Pick.wheels().get(0));
+        assertEquals(Arrays.asList("2018", "12"), Pick.shown());                // at the shown period
         Pick.choose("2017", "03");
         run.settle();
         assertEquals("2017.03", ((TextView) ranking.findViewById(R.id.tv_select)).getText().toString());
