@@ -185,12 +185,12 @@ public class WelecomActivity extends AppBaseActivity {
         super.onPause();
     }
 
-    /** 判断是否有存储权限，没有则请求 */
+    /** 判断是否有读取设备码权限，没有则请求 */
     public boolean checkPermissions(final Activity activity) {
         boolean isGranted = true;
         /*android6.0以上需要动态获取权限*/
         if (Build.VERSION.SDK_INT >= 23) {
-            int check = activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            int check = activity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
             if (check != PackageManager.PERMISSION_GRANTED) {
                 isGranted = false;
             }
@@ -220,8 +220,12 @@ public class WelecomActivity extends AppBaseActivity {
             } else {
                 ToastUtil.show(context,"请允许获取设备码权限!");
                 // A denial runs the check again, which asks again, so the user is prompted until
-                // they grant it.
-                checkPermissions(this);
+                // they grant it; once the system no longer asks ("don't ask again"), the splash closes.
+                if (shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
+                    checkPermissions(this);
+                } else {
+                    finish();
+                }
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

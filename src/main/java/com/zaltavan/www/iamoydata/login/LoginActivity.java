@@ -40,6 +40,7 @@ import javax.crypto.spec.SecretKeySpec;
 import jsd.lib.request.RequestCallback;
 import jsd.lib.request.Result;
 import jsd.lib.util.DigestUtil;
+import jsd.lib.util.EncryptUtil;
 import jsd.lib.util.PreferenceUtil;
 
 import org.json.JSONException;
@@ -261,7 +262,7 @@ public class LoginActivity extends AppBaseActivity {
      */
     public void saveUserInfo(String userName, String password, String openId, String token, String name) {
         PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "username", userName);
-        PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "password", password);
+        PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "password", EncryptUtil.encrypt(password));
         PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "openId", openId);
         PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "token", token);
         PreferenceUtil.save(context, PrefKeys.userLoginInfoKey, "name", name);

@@ -5,6 +5,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.telephony.TelephonyManager;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,11 +20,14 @@ import com.zaltavan.www.bean.Welecome;
 import com.zaltavan.www.cache.PrefKeys;
 import com.zaltavan.www.iamoydata.R;
 import com.zaltavan.www.iamoydata.WelecomActivity;
+import com.zaltavan.www.iamoydata.login.fm.LoginFragment;
+import com.zaltavan.www.iamoydata.login.fm.RegistFragment;
 import com.zaltavan.www.iamoydata.main.IntroduceActivity;
 import com.zaltavan.www.iamoydata.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +47,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,22 +117,41 @@ public class StartAndAccountJobsTest extends AppRunTest {
         shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, data);
     }
 
+    /** The device refuses its id until the phone-state permission is granted; storage stays granted. */
+    private WelecomActivity splashWithoutPhoneState() {
+        shadowOf(run.app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(run.app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        return run.open(WelecomActivity.class, new Intent(run.app, WelecomActivity.class));
+    }
+
     @Test
     public void refusedPermissionShowsTheToastAndAsksAgain() throws Exception {
-        shadowOf(run.app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        WelecomActivity splash = run.open(WelecomActivity.class, new Intent(run.app, WelecomActivity.class));
+        WelecomActivity splash = splashWithoutPhoneState();
         ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_PHONE_STATE, asked.requestedPermissions[0]);
 
+        // After a first refusal the system still asks.
+        shadowOf(run.app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
         answer(splash, asked, PackageManager.PERMISSION_DENIED);
         assertEquals("请允许获取设备码权限!", toast());
         ShadowActivity.PermissionsRequest again = shadowOf(splash).getLastRequestedPermission();
         assertNotSame(asked, again);
 
         shadowOf(run.app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(run.app.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(true);
         answer(splash, again, PackageManager.PERMISSION_GRANTED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(".login.LoginActivity null", screenOf(run.nextStarted()));
+    }
+
+    @Test
+    public void aPermissionRefusedForGoodClosesTheSplashInsteadOfAskingAgain() throws Exception {
+        WelecomActivity splash = splashWithoutPhoneState();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        answer(splash, asked, PackageManager.PERMISSION_DENIED);   // "don't ask again": no rationale
+        assertEquals("请允许获取设备码权限!", toast());
+        assertSame(asked, shadowOf(splash).getLastRequestedPermission());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -149,6 +176,7 @@ public class StartAndAccountJobsTest extends AppRunTest {
         assertEquals(".login.GesturesPwSheZhiActivity 333", screenOf(run.nextStarted()));
         assertTrue(login.isFinishing());
         assertEquals(AppRun.DEMO_PHONE, PreferenceUtil.getString(run.app, PrefKeys.userLoginInfoKey, "username"));
+        assertNotEquals(AppRun.DEMO_PASSWORD, PreferenceUtil.getString(run.app, PrefKeys.userLoginInfoKey, "password"));
         Result<Welecome> stored = run.call(cb -> run.api.getWelcome(cb, run.app, "dev1"));   // sends the stored openId and token
         assertEquals(333, stored.getCode());
     }
@@ -203,6 +231,39 @@ public class StartAndAccountJobsTest extends AppRunTest {
         assertEquals(".login.GesturesPwSheZhiActivity null", screenOf(run.nextStarted()));
         assertTrue(register.isFinishing());
         assertEquals(333, run.login(phone, "pw123456").getCode());
+    }
+
+    /** A tap on a fragment's view. */
+    private static void tap(Fragment screen, int id) {
+        screen.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int inputClass(Fragment screen, int id) {
+        return ((EditText) screen.getView().findViewById(id)).getInputType() & InputType.TYPE_MASK_CLASS;
+    }
+
+    @Test
+    public void theRegisterFragmentSendsTheCodeAndCountsDownAndTheEyesShowPasswordsAsText() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RegistFragment regist = new RegistFragment();
+        LoginFragment login = new LoginFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, regist)
+                .add(android.R.id.content, login).commitNow();
+        String phone = "13900000003";
+        ((EditText) regist.getView().findViewById(R.id.et_phoneNum)).setText(phone);
+        tap(regist, R.id.tv_SafeNum);
+        run.settle();
+        assertNotNull(run.server.validCode(phone, "1"));
+        TextView getCode = regist.getView().findViewById(R.id.tv_SafeNum);
+        assertTrue(getCode.getText().toString().matches("5\\d秒后重新获取"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(host.getString(R.string.gain_code), getCode.getText().toString());
+
+        tap(regist, R.id.iv_openRegistPwd);
+        assertEquals(InputType.TYPE_CLASS_TEXT, inputClass(regist, R.id.et_registPwd));
+        tap(login, R.id.iv_openPwd);
+        assertEquals(InputType.TYPE_CLASS_TEXT, inputClass(login, R.id.et_safeNum));
     }
 
     @Test

@@ -58,9 +58,8 @@ public class LoginFragment extends AppBaseFragment {
                 // choose the input type.
                 ivOpenPwd.setSelected(!ivOpenPwd.isSelected());
                 if(ivOpenPwd.isSelected()){
-                    // The visible variation is set without a class flag, while the masked branch
-                    // ORs in TYPE_CLASS_TEXT.
-                    etPdwNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // Both branches keep TYPE_CLASS_TEXT and switch only the password variation.
+                    etPdwNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else{
                     etPdwNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }

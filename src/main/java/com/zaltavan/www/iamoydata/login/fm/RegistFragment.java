@@ -58,8 +58,8 @@ public class RegistFragment extends AppBaseFragment {
     /**
      * When false, taps on the get-code button are ignored; onFinish sets it back to true.
      */
-    private boolean codeEnabled;
-    private CodeCountDownTimer codeTimer;
+    private boolean codeEnabled = true;
+    private CodeCountDownTimer codeTimer = new CodeCountDownTimer();
 
     public RegistFragment() {
     }
@@ -193,7 +193,7 @@ public class RegistFragment extends AppBaseFragment {
     private void togglePasswordVisibility(EditText etNum, ImageView ivNum) {
         ivNum.setSelected(!ivNum.isSelected());
         if(ivNum.isSelected()){
-            etNum.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }else{
             etNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
@@ -228,15 +228,15 @@ public class RegistFragment extends AppBaseFragment {
     }
 
     /**
-     * Drives the get-code label: onTick shows the remaining seconds and onFinish restores the
-     * label, colour and click flag.
+     * Drives the get-code label for 60 seconds, ticking once a second: onTick shows the remaining
+     * seconds and onFinish restores the label, colour and click flag.
      */
     private class CodeCountDownTimer extends CountDownTimer {
 
-        RegistFragment fragment;
+        RegistFragment fragment = RegistFragment.this;
 
         protected CodeCountDownTimer() {
-            super(0, 0);
+            super(60 * 1000, 1000);
         }
 
         @Override
