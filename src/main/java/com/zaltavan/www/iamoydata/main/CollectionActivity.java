@@ -64,12 +64,12 @@ public class CollectionActivity extends AppBaseActivity {
         showLoading();
         // Cleared before the request, so a failed or empty load leaves no old entries in the list.
         collections.clear();
+        adapter.notifyDataSetChanged();
         ApiProvider.getService(context).getCollections(new RequestCallback<List<Collection>>() {
             @Override
             public void onResult(Result<List<Collection>> result) {
                 if (result.getCode()==200){
-                    // Null or empty data keeps the current list and shows a toast. After a search,
-                    // the previous results stay.
+                    // Null or empty data leaves the list emptied above and shows a toast.
                     if (result.getData()!=null&&result.getData().size()!=0){
                         collections.clear();
                         collections.addAll(result.getData());

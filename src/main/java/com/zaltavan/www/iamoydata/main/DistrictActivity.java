@@ -172,6 +172,7 @@ public class DistrictActivity extends AppBaseActivity {
                                 adapter.notifyDataSetChanged();
 
                             } else {
+                                adapter.notifyDataSetChanged();
                                 ToastUtil.show(context, "该时间维度暂无数据");
                             }
 

@@ -138,10 +138,14 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
         accumulativeText = headView.findViewById(R.id.tv_Accumulative_head);
 
 
-        // detail is read at click time. It is set only by a successful response.
+        // detail is read at click time. It is set only by a successful response; until then the
+        // link does nothing.
         tv_todetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detail == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(context, DetailsIndicatorsActivity.class);
                 intent.putExtra("codeId", detail.getCodeId());

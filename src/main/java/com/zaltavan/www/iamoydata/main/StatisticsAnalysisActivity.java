@@ -210,9 +210,9 @@ public class StatisticsAnalysisActivity extends AppBaseActivity {
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View Content, View AnchorView) {
-                // A pull starts a refresh only when the list sits at the top with its first item
-                // fully shown.
-                return layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
+                // A pull starts a refresh when the list is empty, or sits at the top with its
+                // first item fully shown.
+                return layoutManager.getItemCount() == 0 || layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
             }
         });
         // The header moves by the finger distance divided by 1.7: a 170px drag moves it 100px.

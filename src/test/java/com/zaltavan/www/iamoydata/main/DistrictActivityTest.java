@@ -100,6 +100,7 @@ public class DistrictActivityTest extends LoggedInTest {
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         pick(screen, "2016", "02");
         assertEquals("", rows(screen));
+        assertEquals(1, screen.<RecyclerView>findViewById(R.id.re_second_details).getChildCount());   // the header alone
         assertEquals("该时间维度暂无数据", ShadowToast.getTextOfLatestToast());
 
         screen = open("A0101", "J");

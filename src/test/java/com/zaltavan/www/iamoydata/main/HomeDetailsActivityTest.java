@@ -22,8 +22,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import jsd.lib.util.ConfigUtils;
+import jsd.lib.util.PreferenceUtil;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home indicator's details: gauge, ranks, the chart and list by city, then its period details. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +84,16 @@ public class HomeDetailsActivityTest extends LoggedInTest {
         RecyclerView periods = details.findViewById(R.id.recy_details);
         Await.until(() -> periods.getAdapter().getItemCount() == 1 + 36);
         assertEquals("国民经济主要指标", text(details.getWindow().getDecorView(), R.id.Tv_title_head));
+    }
+
+    @Test
+    public void theDetailsLinkWaitsForTheIndicator() throws Exception {
+        PreferenceUtil.save(run.app, ConfigUtils.PREFS, "server", "http://127.0.0.1:1");   // no server answers
+        HomeDetailsActivity screen = run.open(HomeDetailsActivity.class, new Intent(run.app, HomeDetailsActivity.class)
+                .putExtra("codeId", "A0201").putExtra("areaType", "B"));
+        run.settle();
+        RecyclerView list = screen.findViewById(R.id.re_home_details);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_todetails).performClick();
+        assertNull(shadowOf(run.app).getNextStartedActivity());
     }
 }

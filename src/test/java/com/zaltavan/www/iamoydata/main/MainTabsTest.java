@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import jsd.lib.ptrrefresh.PtrFrameLayout;
+import jsd.lib.util.ConfigUtils;
 import jsd.lib.util.PreferenceUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -274,6 +275,22 @@ public class MainTabsTest extends LoggedInTest {
         for (MessageInfo info : left) {
             assertFalse(deleted.equals(info.getCtitle()));
         }
+    }
+
+    @Test
+    public void anEmptyMessageListAfterAFailedLoadIsPulledToTryAgain() throws Exception {
+        PreferenceUtil.putBoolean(run.app, "OpenMsg", "isCheck", true);
+        MainActivity main = openMain();
+        PreferenceUtil.save(run.app, ConfigUtils.PREFS, "server", "http://127.0.0.1:1");   // no server answers
+        main.tabHost.setCurrentTabByTag("消息");
+        run.settle();
+        RecyclerView list = main.findViewById(R.id.mag_Recycler);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        PreferenceUtil.save(run.app, ConfigUtils.PREFS, "server", run.server.url());
+        pullDown(main.findViewById(R.id.ptrRefresh));
+        run.settle();
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -20,13 +20,18 @@ import com.zaltavan.www.iamoydata.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import jsd.lib.util.ConfigUtils;
+import jsd.lib.util.PreferenceUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,6 +100,21 @@ public class MyScreensTest extends LoggedInTest {
         assertEquals("350200", details.getStringExtra("areacode"));
         assertEquals("201812", details.getStringExtra("datetime"));
         assertFalse(run.open(DetailsIndicatorsActivity.class, details).isFinishing());
+    }
+
+    @Test
+    public void aFailedReloadOnReturningEmptiesTheFavouritesShown() throws Exception {
+        run.<User>call(cb -> run.api.getUser(cb, run.app, "A0201", "", "350200", "D", "Y", "201812"));
+        ActivityController<CollectionActivity> favourites = Robolectric.buildActivity(CollectionActivity.class).setup();
+        run.settle();
+        RecyclerView list = favourites.get().findViewById(R.id.recy_collection);
+        assertEquals(1, list.getChildCount());
+
+        PreferenceUtil.save(run.app, ConfigUtils.PREFS, "server", "http://127.0.0.1:1");   // no server answers
+        favourites.pause().stop().restart().start().resume();
+        run.settle();
+        assertEquals("请求出错，请重试!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -150,14 +150,8 @@ public class StatisticsAnalysisActivityTest {
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        // A finger drags the top of the list down and lets go.
         final PtrFrameLayout refresh = activity.findViewById(R.id.ptrRefresh);
-        long now = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int y = 120; y <= 900; y += 20) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 900, 0));
+        pull(refresh);
         run(() -> list.getAdapter().getItemCount() == 11 && !refreshing(refresh));
 
         TextView title = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_abalysis_title);
@@ -170,6 +164,29 @@ public class StatisticsAnalysisActivityTest {
         // The url is the stand-in's page of the tapped document.
         Scanner html = new Scanner(new URL(next.getStringExtra("url")).openStream(), "utf-8").useDelimiter("\\A");
         assertTrue(html.next().contains(title.getText()));
+    }
+
+    @Test
+    public void afterAFailedFirstLoadTheEmptyListIsPulledToTryAgain() throws Exception {
+        PreferenceUtil.save(context, ConfigUtils.PREFS, "server", "http://127.0.0.1:1");   // no server answers
+        StatisticsAnalysisActivity activity = Robolectric.buildActivity(StatisticsAnalysisActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.analysis_Recycler);
+        run(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        PreferenceUtil.save(context, ConfigUtils.PREFS, "server", server.url());
+        pull(activity.findViewById(R.id.ptrRefresh));
+        run(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    /** A finger drags the top of the list down and lets go. */
+    private static void pull(PtrFrameLayout refresh) {
+        long now = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 900; y += 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 900, 0));
     }
 
     /** The pull-to-refresh header says it is refreshing. */

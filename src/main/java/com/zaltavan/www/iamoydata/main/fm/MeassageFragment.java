@@ -233,10 +233,9 @@ public class MeassageFragment extends AppBaseFragment {
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // Refresh is allowed only when the first item is fully visible, that is, when the
-                // list is at the top. With no items this returns RecyclerView.NO_POSITION (-1), so
-                // pulling is refused.
-                return layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
+                // Refresh is allowed when the list is empty, or when the first item is fully
+                // visible, that is, when the list is at the top.
+                return layoutManager.getItemCount() == 0 || layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
             }
         });
 
