@@ -16,4 +16,9 @@ public abstract class BravhBaseAdapter extends BaseQuickAdapter<Object, BaseView
 
     @Override
     protected abstract void convert(BaseViewHolder helper, Object item);
+
+    /** A row's value as a number; a null or empty value, which rows show as missing, counts as 0. */
+    protected static double number(String value) {
+        return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
+    }
 }

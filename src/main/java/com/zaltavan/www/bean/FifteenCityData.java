@@ -1,11 +1,12 @@
 package com.zaltavan.www.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 城市对比：三组（当期、累计、增长）数据
  */
-public class FifteenCityData {
+public class FifteenCityData implements Serializable {
 
     private List<List<ListBean>> list;
     private String showTab;
@@ -36,7 +37,7 @@ public class FifteenCityData {
     /**
      * 一个地区的一行
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String areaName;
         private String color;

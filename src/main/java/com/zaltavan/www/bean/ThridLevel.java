@@ -1,5 +1,6 @@
 package com.zaltavan.www.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class ThridLevel {
@@ -23,7 +24,7 @@ public class ThridLevel {
         this.listData = listData;
     }
 
-    public static class ListData {
+    public static class ListData implements Serializable {
 
         private String codeName;
         private String currentValue;

@@ -15,11 +15,20 @@ import com.zaltavan.www.cache.AppConfig;
 import com.zaltavan.www.iamoydata.main.DetailsIndicatorsActivity;
 import com.zaltavan.www.iamoydata.main.SecondDetailsActivity;
 import com.zaltavan.www.iamoydata.main.StatisticalActivity;
+import com.zaltavan.www.iamoydata.main.tree.FirstLevelHolder;
+import com.zaltavan.www.iamoydata.main.tree.FourthLevelCheckHolder;
+import com.zaltavan.www.iamoydata.main.tree.FourthLevelHolder;
+import com.zaltavan.www.iamoydata.main.tree.SecondLevelHolder;
+import com.zaltavan.www.iamoydata.main.tree.TreeNodeHolder;
+import com.zaltavan.www.view.holder.NodeViewHolder;
+import com.zaltavan.www.view.tree2.CityNode;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,5 +162,28 @@ public class CityLevelTest extends LoggedInTest {
         assertEquals("A0201 350200 Y D 市级数据", leaf.getStringExtra("codeId") + " " + leaf.getStringExtra("areacode")
                 + " " + leaf.getStringExtra("codeType") + " " + leaf.getStringExtra("areaType") + " " + leaf.getStringExtra("bigtitle"));
         assertFalse(leaf.hasExtra("datetime"));
+    }
+
+    @Test
+    public void aRowReusedForAnotherLeafOpensItWithoutTheEarlierLeafsPeriod() throws Exception {
+        CityNode national = new CityNode("国内生产总值", "A0101", "000000", "全国主要经济指标");
+        national.setLabel("G");
+        national.setText("J");
+        national.setName("201812");
+        CityNode city = new CityNode("地区生产总值", "A0101", "350200", "市级数据");
+        city.setLabel("D");
+        city.setText("J");
+        CityLevelActivity screen = open(run, "G", "全国主要经济指标");
+        View row = new View(screen);
+        for (NodeViewHolder holder : Arrays.asList(new FirstLevelHolder(row), new SecondLevelHolder(row), new TreeNodeHolder(row),
+                new FourthLevelHolder(row), new FourthLevelCheckHolder(row))) {
+            holder.onBindPartial(national, false, screen, "CityLevelActivity");
+            assertEquals("201812", run.nextStarted().getStringExtra("datetime"));
+            holder.onBindPartial(city, false, screen, "CityLevelActivity");
+            Intent leaf = run.nextStarted();
+            assertEquals("A0101 350200 D 市级数据", leaf.getStringExtra("codeId") + " " + leaf.getStringExtra("areacode")
+                    + " " + leaf.getStringExtra("areaType") + " " + leaf.getStringExtra("bigtitle"));
+            assertFalse(leaf.hasExtra("datetime"));
+        }
     }
 }

@@ -175,4 +175,22 @@ public class DetailsIndicatorsActivityTest extends LoggedInTest {
         page(screen, 2).findViewById(R.id.tv_increase_switch).performClick();
         assertEquals(SwitchIndexActivity.class.getName(), run.nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void eachScreenExplainsAndSavesItsOwnIndicatorWhenAnotherIsOpened() throws Exception {
+        DetailsIndicatorsActivity industry = open("A0201");
+        open("A0D01");
+        industry.findViewById(R.id.ll_lead).performClick();
+        run.settle();
+        page(industry, 0).findViewById(R.id.tv_explain).performClick();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertEquals("规模以上工业增加值", ((TextView) dialog.findViewById(R.id.dialog_title_name)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        run.settle();
+
+        View star = page(industry, 2).findViewById(R.id.tv_increase_collection);
+        star.performClick();
+        Await.until(star::isSelected);
+        assertEquals("A0201", favourites().get(0).getCodeId());
+    }
 }

@@ -2,15 +2,20 @@ package com.zaltavan.www.iamoydata.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.XAxis;
+import com.google.gson.reflect.TypeToken;
 import com.zaltavan.www.Await;
 import com.zaltavan.www.LoggedInTest;
+import com.zaltavan.www.Rows;
 import com.zaltavan.www.bean.HomePageData;
+import com.zaltavan.www.bean.HomeSeconed;
+import com.zaltavan.www.iamoydata.main.adapter.HomeDtetailsAdapter;
 import com.zaltavan.www.iamoydata.R;
 import com.zaltavan.www.view.DashboardView;
 
@@ -20,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import jsd.lib.util.ConfigUtils;
@@ -95,5 +101,14 @@ public class HomeDetailsActivityTest extends LoggedInTest {
         RecyclerView list = screen.findViewById(R.id.re_home_details);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_todetails).performClick();
         assertNull(shadowOf(run.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCityRowReusedForAGrowthNoLongerShowsTheEarlierDeclinesMinus() throws Exception {
+        List<HomeSeconed.AreaDateBean> rows = Rows.parse("[{\"areaName\":\"厦门市\",\"cumulative\":\"1524.30\",\"ratio\":\"-1.5\"},"
+                + "{\"areaName\":\"福州市\",\"cumulative\":\"1915.40\",\"ratio\":\"2.5\"}]", new TypeToken<List<HomeSeconed.AreaDateBean>>() { }.getType());
+        View row = Rows.bind(new HomeDtetailsAdapter(rows), run.app, 0, 1).itemView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("福州市 2.5", text(row, R.id.tv_area) + " " + text(row, R.id.tv_add_head));
     }
 }

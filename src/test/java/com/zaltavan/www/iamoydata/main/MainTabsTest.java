@@ -13,16 +13,20 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.zaltavan.www.AppRun;
 import com.zaltavan.www.LoggedInTest;
 import com.zaltavan.www.Pick;
+import com.zaltavan.www.Rows;
 import com.zaltavan.www.allChart.view.LineChartView;
+import com.zaltavan.www.bean.HomePageData;
 import com.zaltavan.www.bean.Manageauth;
 import com.zaltavan.www.bean.MessageInfo;
 import com.zaltavan.www.cache.AppConfig;
 import com.zaltavan.www.cache.PrefKeys;
 import com.zaltavan.www.iamoydata.R;
 import com.zaltavan.www.iamoydata.login.ForgetActivity;
+import com.zaltavan.www.iamoydata.main.adapter.HomeItemAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,6 +193,18 @@ public class MainTabsTest extends LoggedInTest {
         assertTrue(refreshing(refresh));
         run.settle();
         assertFalse(refreshing(refresh));
+    }
+
+    @Test
+    public void aChildRowReusedForAGrowthWithoutMonthsDropsTheMinusAndTheEarlierLine() throws Exception {
+        List<HomePageData.ChildDataBean> rows = Rows.parse("[{\"indexName\":\"工业\",\"totalValue\":\"100\",\"ratio\":\"-3.0\",\"ranks\":\"1\","
+                + "\"monhtRatio\":[{\"datatime\":\"201811\",\"ratio\":\"-2.0\"},{\"datatime\":\"201812\",\"ratio\":\"-3.0\"}]},"
+                + "{\"indexName\":\"投资\",\"totalValue\":\"80\",\"ratio\":\"2.0\",\"ranks\":\"2\"}]",
+                new TypeToken<List<HomePageData.ChildDataBean>>() { }.getType());
+        View row = Rows.bind(new HomeItemAdapter(rows), run.app, 0, 1).itemView;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("2.0%", ((TextView) row.findViewById(R.id.tv_home_linear_ratio)).getText().toString());
+        assertTrue(((LineChartView) row.findViewById(R.id.waveview)).getLineChartData().getLines().isEmpty());
     }
 
     @Test

@@ -11,12 +11,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.reflect.TypeToken;
 import com.zaltavan.www.AppRun;
 import com.zaltavan.www.LoggedInTest;
+import com.zaltavan.www.Rows;
 import com.zaltavan.www.bean.Collection;
+import com.zaltavan.www.bean.Serach;
 import com.zaltavan.www.bean.User;
 import com.zaltavan.www.cache.AppConfig;
 import com.zaltavan.www.iamoydata.R;
+import com.zaltavan.www.iamoydata.main.adapter.SerachItemAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,6 +105,45 @@ public class MyScreensTest extends LoggedInTest {
         assertEquals("350200", details.getStringExtra("areacode"));
         assertEquals("201812", details.getStringExtra("datetime"));
         assertFalse(run.open(DetailsIndicatorsActivity.class, details).isFinishing());
+    }
+
+    @Test
+    public void aFavouriteRemovedWhileTheListScrollsOnIsTheOneTapped() throws Exception {
+        for (String code : new String[]{"A0101", "A0102", "A0103", "A0104", "A0201", "A0301", "A0401", "A0501", "A0601", "A0D01"}) {
+            run.<User>call(cb -> run.api.getUser(cb, run.app, code, "", "350200", "D", "Y", "201812"));
+        }
+        CollectionActivity favourites = open(CollectionActivity.class);
+        RecyclerView list = favourites.findViewById(R.id.recy_collection);
+        List<Collection> shown = ReflectionHelpers.getField(favourites, "collections");
+        String tapped = shown.get(0).getSysId();
+        list.getChildAt(0).findViewById(R.id.right).performClick();
+        // The user scrolls to the end before the server answers, and the tapped row is reused there.
+        list.scrollToPosition(9);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        run.settle();
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        List<String> kept = new ArrayList<>();
+        for (Collection left : run.<List<Collection>>call(cb -> run.api.getCollections(cb, run.app)).getData()) {
+            kept.add(left.getSysId());
+        }
+        List<String> listed = new ArrayList<>();
+        for (Collection row : shown) {
+            listed.add(row.getSysId());
+        }
+        assertEquals(9, kept.size());
+        assertFalse(kept.contains(tapped));
+        assertEquals(kept, listed);
+    }
+
+    @Test
+    public void searchResultsShowAPeriodOfYearAndMonthAndOtherPeriodsAsGiven() throws Exception {
+        List<Serach> found = Rows.parse("[{\"areaName\":\"厦门市\",\"codeName\":\"出口总额\",\"datetime\":\"201812\"},"
+                + "{\"areaName\":\"厦门市\",\"codeName\":\"出口总额\",\"datetime\":\"\"}]", new TypeToken<List<Serach>>() { }.getType());
+        SerachItemAdapter adapter = new SerachItemAdapter(found);
+        assertEquals("时间：2018年12月", text(Rows.bind(adapter, run.app, 0).itemView, R.id.tv_time));
+        assertEquals("时间：", text(Rows.bind(adapter, run.app, 1).itemView, R.id.tv_time));
     }
 
     @Test

@@ -10,11 +10,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.reflect.TypeToken;
 import com.zaltavan.www.Await;
 import com.zaltavan.www.LoggedInTest;
 import com.zaltavan.www.Pick;
+import com.zaltavan.www.Rows;
 import com.zaltavan.www.bean.FifteenCityData;
 import com.zaltavan.www.iamoydata.R;
+import com.zaltavan.www.iamoydata.main.adapter.SecondDetailsItemAdapter;
+import com.zaltavan.www.iamoydata.main.adapter.SecondDetailsItemAdapter2;
+import com.zaltavan.www.iamoydata.main.adapter.SecondDetailsItemAdapter3;
 import com.zaltavan.www.view.RankingProgressBar;
 
 import org.junit.Test;
@@ -24,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -134,5 +142,37 @@ public class SecondDetailsActivityTest extends LoggedInTest {
         assertEquals(View.VISIBLE, header.findViewById(R.id.tv_zengz_num).getVisibility());
         assertEquals("9.2%", text(header, R.id.tv_zengz_num));
         assertEquals(View.INVISIBLE, header.findViewById(R.id.tv_benyue_num).getVisibility());
+    }
+
+    @Test
+    public void eachScreenKeepsItsOwnRankingWhenAnotherIsOpened() throws Exception {
+        SecondDetailsActivity months = open("A0201", "Y", "E");
+        SecondDetailsActivity quarters = open("A0101", "J", "C");
+        RecyclerView growth = list(months, 2);
+        assertEquals(1 + 9, growth.getAdapter().getItemCount());
+        growth.scrollToPosition(9);
+        run.settle();
+        String last = run.<FifteenCityData>call(cb -> run.api.getFifteenCityData(cb, run.app, "A0201", "Y", "201812", "E"))
+                .getData().getList().get(2).get(8).getAreaName();
+        assertEquals("9、" + last, text(growth.findViewHolderForAdapterPosition(9).itemView, R.id.tv_item_second_area));
+        assertEquals(1 + 15, list(quarters, 2).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rowsWithoutAValueShowADashAndAnEmptyBarInEveryTab() throws Exception {
+        // No cumulative value or ratio and an empty current value, on the top row and a later one.
+        String row = "{\"areaName\":\"厦门市\",\"miniTitle\":\"\",\"unit\":\"亿元\",\"rank\":\"1\",\"currentValue\":\"\"}";
+        List<FifteenCityData.ListBean> rows = Rows.parse("[" + row + "," + row + "," + row + "]",
+                new TypeToken<List<FifteenCityData.ListBean>>() { }.getType());
+        for (String tab : new String[]{"当月", "累计", "增长"}) {
+            for (BaseQuickAdapter<Object, BaseViewHolder> adapter : Arrays.asList(new SecondDetailsItemAdapter(rows, tab, "Y"),
+                    new SecondDetailsItemAdapter2(rows, tab, "Y"), new SecondDetailsItemAdapter3(rows, tab, "Y"))) {
+                for (int position = 1; position <= 2; position++) {
+                    BaseViewHolder shown = Rows.bind(adapter, run.app, position);
+                    assertEquals("-", text(shown.itemView, R.id.tv_probar_ratio));
+                    assertEquals(0, (double) ReflectionHelpers.getField(shown.getView(R.id.renk_probar), "progress"), 0.001);
+                }
+            }
+        }
     }
 }

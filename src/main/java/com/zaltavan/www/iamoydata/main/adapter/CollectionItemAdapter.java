@@ -94,7 +94,7 @@ public class CollectionItemAdapter extends BravhBaseAdapter {
         right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                cancelCollection(holder, item.getSysId());
+                cancelCollection(item, item.getSysId());
             }
         });
     }
@@ -103,15 +103,18 @@ public class CollectionItemAdapter extends BravhBaseAdapter {
      * Deletes the collection entry on the server. Code 200 removes the row locally, and code 308
      * sends the user to re-verify. Any other code does nothing.
      */
-    private void cancelCollection(final BaseViewHolder holder, String sysId) {
+    private void cancelCollection(final Collection item, String sysId) {
         ApiProvider.getService(context).getUserInfo(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 if (result.getCode() == 200) {
-                    // The position is read when the response arrives, not when the tap happened.
-                    // If rows moved in between, a different row is removed.
-                    collections.remove(holder.getLayoutPosition());
-                    notifyItemRemoved(holder.getLayoutPosition());
+                    // The entry is looked up when the response arrives, so rows that moved or were
+                    // recycled in between don't change which one is removed.
+                    int position = collections.indexOf(item);
+                    if (position >= 0) {
+                        collections.remove(position);
+                        notifyItemRemoved(position);
+                    }
                     ToastUtil.show(context, "取消收藏成功");
                 }else if(result.getCode() == 308){
                     // Session needs re-verification through the gesture password

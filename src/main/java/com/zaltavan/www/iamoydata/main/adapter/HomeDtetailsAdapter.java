@@ -42,10 +42,11 @@ public class HomeDtetailsAdapter extends BravhBaseAdapter {
         }
 
 
-        // Any other ratio must parse as a double. Positive is blue, negative is red with a "-"
-        // prefix and the absolute value, e.g. "-1.5" becomes "-" and "1.5".
+        // Any other ratio must parse as a double. Positive is blue with no prefix, negative is red
+        // with a "-" prefix and the absolute value, e.g. "-1.5" becomes "-" and "1.5".
         if (!item.getRatio().equals("-") && !item.getRatio().equals("0")) {
             if (Double.valueOf(item.getRatio()) >= 0) {
+                tv_add_head.setPrefixString("");
                 tv_add_head.setNumberString(item.getRatio());
                 tv_add_head.setTextColor(Color.parseColor("#32B4F6"));
             } else {

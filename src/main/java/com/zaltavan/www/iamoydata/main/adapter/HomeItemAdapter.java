@@ -72,6 +72,7 @@ public class HomeItemAdapter extends BravhBaseAdapter {
         // Unlike the parent row, a zero ratio is shown as "0%" and every ratio gets a "%" suffix.
         // getRatio must be numeric or this throws.
         if (Float.valueOf(item.getRatio()) >= 0) {
+            tv_home_linear_ratio.setPrefixString("");
             tv_home_linear_ratio.setNumberString(item.getRatio());
             tv_home_linear_ratio.setPostfixString("%");
             tv_home_linear_ratio.setTextColor(Color.parseColor("#000000"));
@@ -98,8 +99,7 @@ public class HomeItemAdapter extends BravhBaseAdapter {
         } else {
             imbHead.setImageResource(R.drawable.error);
         }
-        // Without monthly data the chart is not rebuilt, and a recycled view may still show the
-        // last row's line.
+        // Without monthly data the chart is emptied, so a recycled view shows no earlier row's line.
         if (null != item.getMonhtRatio() && item.getMonhtRatio().size() != 0) {
             fillChildRatios(item.getMonhtRatio());
             // The line colour follows the sign of the headline ratio.
@@ -111,6 +111,8 @@ public class HomeItemAdapter extends BravhBaseAdapter {
             lineChart.setLineChartData(chartData);
             lineChart.setViewportCalculationEnabled(false);
             lineChart.startAnimation(5000);
+        } else {
+            lineChart.setLineChartData(new LineChartData(new ArrayList<LineSeries>()));
         }
         linearlayout.setOnClickListener(new View.OnClickListener() {
             @Override

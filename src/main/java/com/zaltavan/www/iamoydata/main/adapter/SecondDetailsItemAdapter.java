@@ -136,10 +136,9 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
                  // position 1 is bound before the others.
                  if (helpers.getLayoutPosition()==1) {
 
-                     // getRatio must parse as a number here; null or non-numeric text throws
-                     // before the "-" fallback below is reached.
-                     if (Double.valueOf(bean.getRatio())>0) {
-                         AppConfig.altitude =Double.valueOf(bean.getRatio());
+                     // A null or empty ratio counts as 0 here, as the "-" fallback below shows it.
+                     if (number(bean.getRatio())>0) {
+                         AppConfig.altitude =number(bean.getRatio());
                          rankingProgressBar.setProgreInfo(1);
                      }else{
                          rankingProgressBar.setProgreInfo(0);
@@ -147,9 +146,9 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
                  }else{
                      // A zero or negative ratio, or a non-positive stored maximum, draws an empty
                      // bar instead of dividing by zero or going negative.
-                     if (Float.valueOf(bean.getRatio())>0){
+                     if (number(bean.getRatio())>0){
                          if (AppConfig.altitude >0) {
-                             rankingProgressBar.setProgreInfo(  Double.parseDouble(bean.getRatio())/ AppConfig.altitude);
+                             rankingProgressBar.setProgreInfo(  number(bean.getRatio())/ AppConfig.altitude);
 
                          }else {
                              rankingProgressBar.setProgreInfo(0);
@@ -198,11 +197,11 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
                  }
 
                  // Same first-row scaling as above, but for cumulative values, stored in
-                 // AppConfig.longitude; getCumulative must be numeric even though the text checks
-                 // below allow null.
+                 // AppConfig.longitude; a null or empty getCumulative counts as 0, as the text
+                 // checks below allow null.
                  if (helpers.getLayoutPosition()==1) {
-                     if (Double.parseDouble(bean.getCumulative())>0) {
-                         AppConfig.longitude = Double.parseDouble(bean.getCumulative());
+                     if (number(bean.getCumulative())>0) {
+                         AppConfig.longitude = number(bean.getCumulative());
                          rankingProgressBar.setProgreInfo(1);
                      }else{
                          rankingProgressBar.setProgreInfo(0);
@@ -210,9 +209,9 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
                  }else{
                      // A zero cumulative value, or no positive stored maximum, leaves the bar
                      // empty.
-                     if (!(Double.parseDouble(bean.getCumulative())<=0)){
+                     if (!(number(bean.getCumulative())<=0)){
                          if (!(AppConfig.longitude <=0)){
-                             rankingProgressBar.setProgreInfo(Double.parseDouble(bean.getCumulative())/ AppConfig.longitude);
+                             rankingProgressBar.setProgreInfo(number(bean.getCumulative())/ AppConfig.longitude);
 
                          }else {
                              rankingProgressBar.setProgreInfo(0);
@@ -271,8 +270,7 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
                      tv_growth.setText("增长"+" "+"-%");
                  }
 
-                 // An empty current value shows "-" here, but the parse below still throws on it
-                 // at every position.
+                 // An empty current value shows "-" here, and the bar below counts it as 0.
                  if (bean.getCurrentValue()!=null &&!bean.getCurrentValue().equals("0")&&!bean.getCurrentValue().equals("")){
                      tv_probar_ratio.setNumberString(bean.getCurrentValue());
                  }else {
@@ -280,18 +278,18 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
                  }
 
                  // First-row scaling for current values uses AppConfig.latitude; the text is set
-                 // before the bar, so a parse failure happens after the number is already shown.
+                 // before the bar.
                  if (helpers.getLayoutPosition()==1) {
-                     if (Double.parseDouble(bean.getCurrentValue())>0) {
-                         AppConfig.latitude = Double.parseDouble(bean.getCurrentValue());
+                     if (number(bean.getCurrentValue())>0) {
+                         AppConfig.latitude = number(bean.getCurrentValue());
                          rankingProgressBar.setProgreInfo(1);
                      }else{
                          rankingProgressBar.setProgreInfo(0);
                      }
                  }else{
-                     if (!(Double.parseDouble(bean.getCurrentValue())<=0)){
+                     if (!(number(bean.getCurrentValue())<=0)){
                          if (!(AppConfig.latitude <=0)){
-                             rankingProgressBar.setProgreInfo(Double.parseDouble(bean.getCurrentValue())/ AppConfig.latitude);
+                             rankingProgressBar.setProgreInfo(number(bean.getCurrentValue())/ AppConfig.latitude);
 
                          }else {
                              rankingProgressBar.setProgreInfo(0);

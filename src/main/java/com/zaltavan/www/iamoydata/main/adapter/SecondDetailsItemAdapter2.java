@@ -133,10 +133,10 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
                  // before position 1 use whatever maximum is left over from earlier.
                  if (helpers.getLayoutPosition()==1) {
 
-                     // A null or non-numeric ratio throws here, even though the display check
-                     // below treats null as "-".
-                     if (Double.valueOf(bean.getRatio())>0) {
-                         AppConfig.altitude =Double.valueOf(bean.getRatio());
+                     // A null or empty ratio counts as 0 here, as the display check below shows
+                     // null as "-".
+                     if (number(bean.getRatio())>0) {
+                         AppConfig.altitude =number(bean.getRatio());
                          rankingProgressBar.setProgreInfo(1);
                      }else{
                          rankingProgressBar.setProgreInfo(0);
@@ -144,9 +144,9 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
                  }else{
                      // Non-positive ratios, or a missing positive maximum, draw an empty bar so
                      // the division never uses zero.
-                     if (Float.valueOf(bean.getRatio())>0){
+                     if (number(bean.getRatio())>0){
                          if (AppConfig.altitude >0) {
-                             double vas=  Double.parseDouble(bean.getRatio())/ AppConfig.altitude;
+                             double vas=  number(bean.getRatio())/ AppConfig.altitude;
                              Log.e("值",""+vas);
 
                              rankingProgressBar.setProgreInfo(vas);
@@ -197,19 +197,19 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
                  }
 
                  // Cumulative mode scales by the first row's value, stored in AppConfig.longitude;
-                 // getCumulative must parse as a number.
+                 // a null or empty getCumulative counts as 0.
                  if (helpers.getLayoutPosition()==1) {
-                     if (Double.parseDouble(bean.getCumulative())>0) {
-                         AppConfig.longitude = Double.parseDouble(bean.getCumulative());
+                     if (number(bean.getCumulative())>0) {
+                         AppConfig.longitude = number(bean.getCumulative());
                          rankingProgressBar.setProgreInfo(1);
                      }else{
                          rankingProgressBar.setProgreInfo(0);
                      }
                  }else{
                      // An empty bar is drawn when the value or the stored maximum is not positive.
-                     if (!(Double.parseDouble(bean.getCumulative())<=0)){
+                     if (!(number(bean.getCumulative())<=0)){
                          if (!(AppConfig.longitude <=0)){
-                            double value = Double.parseDouble(bean.getCumulative())/ AppConfig.longitude;
+                            double value = number(bean.getCumulative())/ AppConfig.longitude;
                            Log.e("值",""+value);
                              rankingProgressBar.setProgreInfo(value);
 
@@ -269,7 +269,7 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
                      tv_growth.setText("增长"+" "+"-%");
                  }
 
-                 // An empty current value shows "-", yet the parse that follows throws on it.
+                 // An empty current value shows "-", and the bar that follows counts it as 0.
                  if (bean.getCurrentValue()!=null &&!bean.getCurrentValue().equals("0")&&!bean.getCurrentValue().equals("")){
                      tv_probar_ratio.setNumberString(bean.getCurrentValue());
 
@@ -280,16 +280,16 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
                  // The current-value maximum is kept in AppConfig.latitude, shared across all rows
                  // and adapters that read it.
                  if (helpers.getLayoutPosition()==1) {
-                     if (Double.parseDouble(bean.getCurrentValue())>0) {
-                         AppConfig.latitude = Double.parseDouble(bean.getCurrentValue());
+                     if (number(bean.getCurrentValue())>0) {
+                         AppConfig.latitude = number(bean.getCurrentValue());
                          rankingProgressBar.setProgreInfo(1);
                      }else{
                          rankingProgressBar.setProgreInfo(0);
                      }
                  }else{
-                     if (!(Double.parseDouble(bean.getCurrentValue())<=0)){
+                     if (!(number(bean.getCurrentValue())<=0)){
                          if (!(AppConfig.latitude <=0)){
-                             double value = (Double.parseDouble(bean.getCurrentValue()) / AppConfig.latitude);
+                             double value = (number(bean.getCurrentValue()) / AppConfig.latitude);
                              Log.e("值",""+value);
 
                              rankingProgressBar.setProgreInfo(value);

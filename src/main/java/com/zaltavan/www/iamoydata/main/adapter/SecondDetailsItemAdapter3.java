@@ -131,19 +131,19 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
                 }
                 // The first row holds the top value; the other rows are scaled against it
                 if (holder.getLayoutPosition() == 1) {
-                    if (Double.parseDouble(bean.getCurrentValue()) > 0) {
+                    if (number(bean.getCurrentValue()) > 0) {
                         renk_probar.setProgreInfo(1);
                         // AppConfig.latitude is used as the maximum for the "当月" bars, for example
                         // a top value of 200 and a row value of 50 gives 0.25.
-                        AppConfig.latitude = Double.parseDouble(bean.getCurrentValue());
+                        AppConfig.latitude = number(bean.getCurrentValue());
                     } else {
                         renk_probar.setProgreInfo(0);
                     }
                 } else {
                     // If no positive maximum is stored, every bar other than the first stays at
                     // zero.
-                    if (Double.parseDouble(bean.getCurrentValue()) > 0 && AppConfig.latitude > 0) {
-                        double a = Double.parseDouble(bean.getCurrentValue()) / AppConfig.latitude;
+                    if (number(bean.getCurrentValue()) > 0 && AppConfig.latitude > 0) {
+                        double a = number(bean.getCurrentValue()) / AppConfig.latitude;
                         Log.e("值",a+"");
                         renk_probar.setProgreInfo(a);
                     } else {
@@ -175,19 +175,19 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
                     ratio.setText("增长 -%");
                 }
                 if (holder.getLayoutPosition() == 1) {
-                    // In this branch getCumulative() must be numeric; the null and "0" check comes
-                    // later and only affects the text.
-                    if (Double.parseDouble(bean.getCumulative()) > 0) {
+                    // A null or empty getCumulative() counts as 0 here; the null and "0" check
+                    // comes later and only affects the text.
+                    if (number(bean.getCumulative()) > 0) {
                         renk_probar.setProgreInfo(1);
                         // AppConfig.longitude holds the top cumulative value that the "累计" bars
                         // are scaled against.
-                        AppConfig.longitude = Double.parseDouble(bean.getCumulative());
+                        AppConfig.longitude = number(bean.getCumulative());
                     } else {
                         renk_probar.setProgreInfo(0);
                     }
                 } else {
-                    if (!(Double.parseDouble(bean.getCumulative()) <= 0) && !(AppConfig.longitude <= 0)) {
-                        double a = Double.parseDouble(bean.getCumulative()) / AppConfig.longitude;
+                    if (!(number(bean.getCumulative()) <= 0) && !(AppConfig.longitude <= 0)) {
+                        double a = number(bean.getCumulative()) / AppConfig.longitude;
                         Log.e("值",a+"");
                         renk_probar.setProgreInfo(a);
                     } else {
@@ -226,19 +226,19 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
                     ratio.setText("当月" + "-" + bean.getUnit());
                 }
                 if (holder.getLayoutPosition() == 1) {
-                    if (Double.valueOf(bean.getRatio()) > 0) {
+                    if (number(bean.getRatio()) > 0) {
                         // AppConfig.altitude holds the top growth percentage, for example 8 as the
                         // top value and 2 on a row draws 0.25.
-                        AppConfig.altitude = Double.valueOf(bean.getRatio());
+                        AppConfig.altitude = number(bean.getRatio());
                         renk_probar.setProgreInfo(1);
                     } else {
                         renk_probar.setProgreInfo(0);
                     }
                 } else {
-                    // A ratio that is not numeric throws at this point.
-                    if (Float.valueOf(bean.getRatio()) > 0) {
+                    // A null or empty ratio counts as 0 here.
+                    if (number(bean.getRatio()) > 0) {
                         if (AppConfig.altitude > 0) {
-                            renk_probar.setProgreInfo(Double.parseDouble(bean.getRatio()) / AppConfig.altitude);
+                            renk_probar.setProgreInfo(number(bean.getRatio()) / AppConfig.altitude);
                         } else {
                             renk_probar.setProgreInfo(0);
                         }

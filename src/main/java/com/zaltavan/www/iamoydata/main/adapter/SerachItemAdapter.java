@@ -33,9 +33,9 @@ public class SerachItemAdapter extends BravhBaseAdapter {
         TextView time = (TextView) holder.getView(R.id.tv_time);
         area.setText(serach.getAreaName());
         title.setText(serach.getCodeName());
-        // An empty datetime also matches the pattern, and substring(0,4) then throws. Any
-        // all-digit value shorter than four characters throws as well.
-        if (isNumeric(serach.getDatetime())){
+        // An empty datetime also matches the pattern, so only all-digit values of at least four
+        // characters are split into year and month; others are shown as they are.
+        if (serach.getDatetime().length() >= 4 && isNumeric(serach.getDatetime())){
             // For example, "202403" is shown as 时间：2024年03月.
             time.setText("时间：" + serach.getDatetime().substring(0,4) + "年" + serach.getDatetime().substring(4,serach.getDatetime().length()) + "月");
         }else {

@@ -77,10 +77,10 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
     private LineChartData increaseChartData;
 
     /**
-     * Static, so every instance of this fragment shares one list; a later newInstance call
-     * replaces the data under any fragment already created.
+     * This fragment's own list, read from its arguments, so each instance keeps its data, also
+     * when it is recreated.
      */
-    private static ArrayList<ThridLevel.ListData> listData = new ArrayList<>();
+    private ArrayList<ThridLevel.ListData> listData;
     private String areaCode;
     private String codeType;
     private String defaultText = "";
@@ -93,8 +93,8 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
 
 
     /**
-     * Copies list1 into the shared static list and reverses it, so index 0 holds the last element
-     * of list1. Every later listData.get(0) call assumes list1 was not empty.
+     * Puts a reversed copy of list1 into the arguments, so index 0 holds the last element of
+     * list1. Every later listData.get(0) call assumes list1 was not empty.
      */
     public static DetailsIncreaseFragment newInstance(String messageType, List<ThridLevel.ListData> list1, String areaCode, String areaType,  String codeType, String dateTime) {
 
@@ -106,12 +106,11 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
         args.putString("areacode", areaCode);
         args.putString("codeType", codeType);
         args.putString("datetime", dateTime);
-        // Clearing first keeps data from an earlier call out of the new chart; list1 itself is
-        // never modified.
-        listData.clear();
-        listData.addAll(list1);
+        // A copy, so list1 itself is never modified.
+        ArrayList<ThridLevel.ListData> listData = new ArrayList<>(list1);
         // 逆序
         Collections.reverse(listData);
+        args.putSerializable("listData", listData);
 
         fragment.setArguments(args);
         return fragment;
@@ -125,6 +124,7 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
     @Override
     protected void initViews() {
         messageType = getArguments().getString(MESSAGE_TYPE_KEY);
+        listData = (ArrayList<ThridLevel.ListData>) getArguments().getSerializable("listData");
         areaType = getArguments().getString(AREA_TYPE_KEY);
         areaCode = getArguments().getString("areacode");
         codeType = getArguments().getString("codeType");

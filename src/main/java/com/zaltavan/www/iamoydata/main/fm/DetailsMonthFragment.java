@@ -68,10 +68,10 @@ public class DetailsMonthFragment extends AppBaseFragment {
     private String dateTime;
     private String areaType;
     /**
-     * Static and shared by all instances, just as in the increase page; the newest newInstance
-     * call decides what every page of this class shows.
+     * This page's own list, read from its arguments as in the increase page, so each page keeps
+     * its data, also when it is recreated.
      */
-    private static ArrayList<ThridLevel.ListData> listData = new ArrayList<>();
+    private ArrayList<ThridLevel.ListData> listData;
     private String areaCode;
     private String codeType;
 
@@ -91,12 +91,11 @@ public class DetailsMonthFragment extends AppBaseFragment {
         args.putString("codeType", codeType);
         args.putString("datetime", dateTime);
 
-        // Replaces the shared list with a reversed copy of list1; list1 must not be empty, because
-        // element 0 is read everywhere.
-        listData.clear();
-        listData.addAll(list1);
+        // A reversed copy of list1; list1 must not be empty, because element 0 is read everywhere.
+        ArrayList<ThridLevel.ListData> listData = new ArrayList<>(list1);
         // 逆序
         Collections.reverse(listData);
+        args.putSerializable("listData", listData);
 
         fragment.setArguments(args);
         return fragment;
@@ -110,6 +109,7 @@ public class DetailsMonthFragment extends AppBaseFragment {
     @Override
     protected void initViews() {
         messageType = getArguments().getString(MESSAGE_TYPE_KEY);
+        listData = (ArrayList<ThridLevel.ListData>) getArguments().getSerializable("listData");
         areaCode = getArguments().getString("areacode");
         codeType = getArguments().getString("codeType");
         dateTime = getArguments().getString("datetime");

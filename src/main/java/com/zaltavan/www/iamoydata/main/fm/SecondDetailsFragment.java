@@ -36,11 +36,11 @@ public class SecondDetailsFragment extends AppBaseFragment {
     RecyclerView mSecRecycler;
 
     /**
-     * Static, so shared by every instance. Each newInstance call overwrites it, and the latest
-     * call wins for all existing fragments.
+     * This fragment's own data, read from its arguments, so each instance keeps what it was given,
+     * also when it is recreated.
      */
-    private static List<FifteenCityData.ListBean> cityList = new ArrayList<>();
-    private static FifteenCityData cityData = null;
+    private List<FifteenCityData.ListBean> cityList = new ArrayList<>();
+    private FifteenCityData cityData = null;
     private SecondDetailsItemAdapter adapter;
     private LinearLayoutManager layoutManager;
 
@@ -70,8 +70,8 @@ public class SecondDetailsFragment extends AppBaseFragment {
     private String displayFlags = AppConfig.userName;
 
     /**
-     * data must be non-null, and its first inner list is the only one copied. It is kept in static
-     * fields, not in the Bundle.
+     * data must be non-null, and its first inner list is the only one shown. It is kept in the
+     * Bundle.
      */
     public static SecondDetailsFragment newInstance(String messageType, String areaType, String NAME, String BIG_TITLE, String codeType, FifteenCityData data) {
 
@@ -82,10 +82,7 @@ public class SecondDetailsFragment extends AppBaseFragment {
         args.putString(KEY_NAME, NAME);
         args.putString(KEY_BIG_TITLE, BIG_TITLE);
         args.putString(KEY_CODE_TYPE, codeType);
-        cityData = data;
-        cityList.clear();
-        // Throws if getList() is empty.
-        cityList.addAll(cityData.getList().get(0));
+        args.putSerializable("cityData", data);
         fragment.setArguments(args);
         return fragment;
     }
@@ -102,6 +99,9 @@ public class SecondDetailsFragment extends AppBaseFragment {
         areaType = getArguments().getString(KEY_AREA_TYPE);
         title = getArguments().getString(KEY_NAME);
         codeType = getArguments().getString(KEY_CODE_TYPE);
+        cityData = (FifteenCityData) getArguments().getSerializable("cityData");
+        // Throws if getList() is empty.
+        cityList = cityData.getList().get(0);
 
         // initRecycler must run after the arguments are read, because createHeaderView branches on
         // areaType and codeType.

@@ -37,15 +37,13 @@ public class SecondDetailsFragment2 extends AppBaseFragment {
     public static String bigTitleKey = "BIG_TITLE";
     public static String codeTypeKey = "codeType";
     /**
-     * Static, so every instance of this class reads the same list; each newInstance call clears
-     * and refills it, which also changes what earlier instances and their adapters see.
+     * This instance's own list, group 1 of cityData, read from the arguments.
      */
-    private static List<FifteenCityData.ListBean> cityList = new ArrayList<>();//城市详情信息
+    private List<FifteenCityData.ListBean> cityList = new ArrayList<>();//城市详情信息
     /**
-     * Static like cityList: the last newInstance call decides which data every instance reads when
-     * its header is built.
+     * This instance's own data, read from the arguments when the view is built.
      */
-    private static FifteenCityData cityData = null;//数据总模块
+    private FifteenCityData cityData = null;//数据总模块
     @BindView(R.id.sec_Recycler)
     RecyclerView mSecRecycler;
     private LinearLayoutManager layoutManager;
@@ -64,8 +62,8 @@ public class SecondDetailsFragment2 extends AppBaseFragment {
     }
 
     /**
-     * Arguments go into the Bundle, but cityData and cityList live only in statics. After the
-     * system recreates the fragment, the statics may be empty and the header may show nothing.
+     * Arguments go into the Bundle, cityData with them, so a fragment that the system recreates
+     * shows the same data.
      */
     public static SecondDetailsFragment2 newInstance(String param1, String param2, String name, String title, String codeType, FifteenCityData cityData) {
         SecondDetailsFragment2 fragment = new SecondDetailsFragment2();
@@ -75,11 +73,7 @@ public class SecondDetailsFragment2 extends AppBaseFragment {
         args.putString(nameKey, name);
         args.putString(bigTitleKey, title);
         args.putString(codeTypeKey, codeType);
-        fragment.cityData = cityData;
-        // cityData.getList() must hold at least two groups. Index 1 is the group this page shows;
-        // a shorter list throws IndexOutOfBoundsException here.
-        cityList.clear();
-        cityList.addAll(fragment.cityData.getList().get(1));
+        args.putSerializable("cityData", cityData);
         fragment.setArguments(args);
         return fragment;
     }
@@ -92,6 +86,10 @@ public class SecondDetailsFragment2 extends AppBaseFragment {
         areaType = getArguments().getString(areaTypeKey);
         titleName = getArguments().getString(nameKey);
         codeType = getArguments().getString(codeTypeKey);
+        cityData = (FifteenCityData) getArguments().getSerializable("cityData");
+        // cityData.getList() must hold at least two groups. Index 1 is the group this page shows;
+        // a shorter list throws IndexOutOfBoundsException here.
+        cityList = cityData.getList().get(1);
         initRecycler();
     }
 
@@ -103,10 +101,9 @@ public class SecondDetailsFragment2 extends AppBaseFragment {
     private void initRecycler() {
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        // The adapter holds the same static list object, not a copy, so a later newInstance call
-        // changes its rows too.
+        // The adapter holds this fragment's own list.
         adapter = new SecondDetailsItemAdapter2(cityList, messageType, codeType);
-        // The header is built before the adapter is attached, so the area, code type and static
+        // The header is built before the adapter is attached, so the area, code type and the
         // data must already be set at this point.
         View view = createHeaderView();
         adapter.addHeaderView(view);

@@ -41,11 +41,10 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
     public static String bigTitleKey = "BIG_TITLE";
     public static String codeTypeKey = "codeType";
     /**
-     * Static and shared by all instances. Each newInstance call replaces its contents with group 2
-     * of the data.
+     * This instance's own data, from the arguments; the list is group 2 of the data.
      */
-    private static List<FifteenCityData.ListBean> cityList = new ArrayList<>();//城市详情信息
-    private static FifteenCityData cityData = null;//数据总模块
+    private List<FifteenCityData.ListBean> cityList = new ArrayList<>();//城市详情信息
+    private FifteenCityData cityData = null;//数据总模块
     private RelativeLayout allLayout;
     private NumberAnimTextView cumulativeNum, monthNum, cumulativeNumAlt;
     private TextView cumulativeUnit, monthUnit, growthLabel, monthLabel, cumulativeLabel, growthUnit;
@@ -64,11 +63,8 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
         args.putString(nameKey, name);
         args.putString(bigTitleKey, title);
         args.putString(codeTypeKey, codeType);
-        // Written to a static field through an instance reference, so the most recent call decides
-        // the data for every instance.
-        fragment.cityData = cityData;
-        cityList.clear();
-        cityList.addAll(fragment.cityData.getList().get(2));
+        // Kept in the arguments, so each instance has its own data, also when it is recreated.
+        args.putSerializable("cityData", cityData);
         fragment.setArguments(args);
         return fragment;
     }
@@ -79,6 +75,8 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
         areaType = getArguments().getString(areaTypeKey);
         titleName = getArguments().getString(nameKey);
         codeType = getArguments().getString(codeTypeKey);
+        cityData = (FifteenCityData) getArguments().getSerializable("cityData");
+        cityList = cityData.getList().get(2);
         initRecycler();
     }
 
@@ -90,7 +88,7 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
     private void initRecycler() {
         layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        // Passes the shared static list, not a copy.
+        // Passes this fragment's own list.
         adapter = new SecondDetailsItemAdapter3(cityList, messageType, codeType);
         View view = createHeaderView();
         adapter.addHeaderView(view);

@@ -24,7 +24,7 @@ public class FourthLevelHolder extends CheckableViewHolder {
     TextView nodeNameView;
     ImageView arrowImage;
     /**
-     * One Intent per holder, reused for every click on this row.
+     * The Intent of the last click on this row; each click on a leaf starts a new one.
      */
     private Intent intent = new Intent();
     public FourthLevelHolder(View itemView) {
@@ -66,6 +66,7 @@ public class FourthLevelHolder extends CheckableViewHolder {
                 arrowImage.animate().rotation(0).setDuration(200).start();
             }
         } else {
+            intent = new Intent();
             // Exact match on "MainActivity"; any other caller name uses the label routing below.
             // fromAcitivity must not be null.
             if (fromAcitivity.equals("MainActivity")) {

@@ -24,8 +24,8 @@ public class TreeNodeHolder extends CheckableViewHolder {
     TextView nameView;
     ImageView arrowView;
     /**
-     * One Intent is reused for every tap, so extras set by an earlier tap stay on it unless the
-     * same key is written again.
+     * The Intent of the last tap; each tap on a leaf starts a new one, so no extras from an
+     * earlier tap stay on it.
      */
     private Intent intent = new Intent();
 
@@ -71,6 +71,7 @@ public class TreeNodeHolder extends CheckableViewHolder {
                 arrowView.animate().rotation(0).setDuration(200).start();
             }
         } else {
+            intent = new Intent();
             // The string is compared with the literal "MainActivity". In that case isVisible alone
             // decides between the data and no-data screens, and both get the same two extras.
             if (MainActivity.equals("MainActivity")){
