@@ -33,10 +33,11 @@ public class PreferenceStore {
     }
 
     public void removeCommit(String preferenceName, boolean commitImmediately) {
-        // When commitImmediately is false the removal is never applied, since the editor is
-        // discarded without commit or apply.
+        // When commitImmediately is false the removal is applied in the background.
         SharedPreferences.Editor editor = prefs.edit().remove(preferenceName);
         if (commitImmediately)
             editor.commit();
+        else
+            editor.apply();
     }
 }

@@ -91,7 +91,12 @@ public abstract class BaseAtyGuide extends FragmentActivity implements
 				DensityUtil.dpToPx(this, 10.0f), new DefaultIndicatorDrawer());
 	}
 
-	
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		// The indicator follows the pages as they are swiped.
+		indicator.setSelectedIndex(position, positionOffset);
+	}
+
 	/**
 	 * 体验
 	 */

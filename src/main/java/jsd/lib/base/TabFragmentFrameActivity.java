@@ -99,7 +99,10 @@ public abstract class TabFragmentFrameActivity extends BaseActivity {
 
 	public void refreshUnreadVisibility() {
 		// Shows the unread view only when the stored switch is on and some text has been set;
-		// unreadView must be non-null here.
+		// with no tab at unreadTabIndex there is no view, and nothing to do.
+		if (unreadView == null) {
+			return;
+		}
 		boolean isOpen = PreferenceUtil.getBoolean(this, "OpenMsg", "isCheck");
 		if (isOpen) {
 			if (unreadView.getText().toString().isEmpty()) {

@@ -73,6 +73,7 @@ public class HttpHelper {
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             LogUtil.error(url + e.getMessage());
+                                            callback.onError(e);
                                         }
                                     }
                                 }

@@ -35,7 +35,7 @@ public class Analysis implements Serializable {
      * One document entry. The upper-case field names are kept exactly as written, and each getter
      * and setter repeats that spelling, such as getDOCTITLE.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String DOCTITLE;
         private CHANNELBean CHANNEL;
         private String DOCKIND;
@@ -207,7 +207,7 @@ public class Analysis implements Serializable {
          * Channel details nested inside a DataBean. All its int fields default to 0 until set, so
          * 0 also stands for a missing value.
          */
-        public static class CHANNELBean {
+        public static class CHANNELBean implements Serializable {
             private int CHNLORDER;
             private int PARENTID;
             private String CHNLDESC;

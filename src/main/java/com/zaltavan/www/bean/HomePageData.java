@@ -146,7 +146,7 @@ public class HomePageData implements Serializable {
      * One point in the series: a datatime and a ratio, both text. The field is spelled datatime,
      * not datetime.
      */
-    public static class MonhtRatioBean {
+    public static class MonhtRatioBean implements Serializable {
 
         private String datatime;
         private String ratio;
@@ -172,7 +172,7 @@ public class HomePageData implements Serializable {
      * Child row that mirrors the parent's fields but has no selection flag. Its series uses
      * MonhtRatioBeanX, a distinct type from the parent's MonhtRatioBean.
      */
-    public static class ChildDataBean {
+    public static class ChildDataBean implements Serializable {
 
         private String areaCode;
         private String ratio;
@@ -285,7 +285,7 @@ public class HomePageData implements Serializable {
          * Same shape as HomePageData.MonhtRatioBean, but a separate class. A list of one cannot be
          * assigned to a field declared for the other.
          */
-        public static class MonhtRatioBeanX {
+        public static class MonhtRatioBeanX implements Serializable {
 
             private String datatime;
             private String ratio;

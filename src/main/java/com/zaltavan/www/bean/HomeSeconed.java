@@ -184,7 +184,7 @@ public class HomeSeconed implements Serializable {
      * One area row with fields taken from the parent, spelled the same, including lower-case
      * areacode. It has no rank or current-value fields.
      */
-    public static class AreaDateBean {
+    public static class AreaDateBean implements Serializable {
 
         private String unit;
         private String cumulative;

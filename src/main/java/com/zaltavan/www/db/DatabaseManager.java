@@ -13,15 +13,16 @@ import jsd.lib.util.LogUtil;
  * Holds static greenDAO objects shared by the whole process for the database file iamoy.db.
  */
 public class DatabaseManager {
-    private static DaoMaster.DevOpenHelper devHelper;
+    private static DaoMaster.OpenHelper devHelper;
     private static DaoMaster daoMaster;
     private static DaoSession daoSession;
 
     private DatabaseManager() {
         LogUtil.debug("========> 数据库初始化了");
         // The holder class builds this instance once, on the first getInstance call, and the
-        // constructor opens the database right away.
-        devHelper = new DaoMaster.DevOpenHelper(new SdCardContextWrapper(AppContext.getContext()), "iamoy.db");
+        // constructor opens the database right away. An upgrade migrates the tables and keeps
+        // their rows.
+        devHelper = new MigrationOpenHelper(new SdCardContextWrapper(AppContext.getContext()), "iamoy.db", null);
         daoMaster = new DaoMaster(getWritableDatabase());
         daoSession = daoMaster.newSession();
     }

@@ -196,7 +196,7 @@ public class DashboardView extends View {
         float startX = centerX;
         // Ticks are first drawn at 12 o'clock (270°) and then rotated both ways. This works
         // because 150 + 240 / 2 = 270, the middle of the arc.
-        float startY = padding + innerRectOffset + dpToPx(1);
+        float startY = innerRectOffset + dpToPx(1);
         float stopX = centerX;
         float stopY = startY + pointerStrokeWidth;
 

@@ -160,8 +160,9 @@ public class DragView extends ImageView implements View.OnTouchListener {
     }
 
     /**
-     * Animates leftMargin over 200ms. Going left, it ends at minLeft. Going right, it ends at
-     * screenWidth - width - minLeft, since at fraction 1 the from terms cancel.
+     * Animates leftMargin over 200ms from where the view was let go. Going left, it ends at
+     * minLeft. Going right, it ends at screenWidth - width - minLeft, since at fraction 1 the from
+     * terms cancel.
      */
     public void animateToEdge(final int from, int to, final boolean toLeft) {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(from, to).setDuration(200);
@@ -169,9 +170,9 @@ public class DragView extends ImageView implements View.OnTouchListener {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (toLeft) {
-                    layoutParams.leftMargin = (int) (from * (1 - animation.getAnimatedFraction())) + minLeft;
+                    layoutParams.leftMargin = (int) ((from - minLeft) * (1 - animation.getAnimatedFraction())) + minLeft;
                 } else {
-                    layoutParams.leftMargin = (int) (from + (screenWidth - from - getWidth()) * animation.getAnimatedFraction()) - minLeft;
+                    layoutParams.leftMargin = (int) (from + (screenWidth - from - getWidth() - minLeft) * animation.getAnimatedFraction());
                 }
                 setLayoutParams(layoutParams);
             }

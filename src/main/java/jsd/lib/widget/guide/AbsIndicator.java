@@ -115,6 +115,15 @@ public class AbsIndicator extends View {
 	}
 
 	/**
+	 * 设置选中符号索引及偏移量，并重绘
+	 */
+	public void setSelectedIndex(int selectedIndex, float offset) {
+		this.selectedIndex = selectedIndex;
+		this.offset = offset;
+		invalidate();
+	}
+
+	/**
 	 * 配置方法
 	 * @param activeResId 激活符号资源id
 	 * @param inactiveWidth 未激活符号宽度

@@ -14,13 +14,13 @@ public class DefaultIndicatorDrawer implements IndicatorDrawer {
     @Override
     public void draw(View attachedView, Canvas canvas, Bitmap activeBitmap, Bitmap inactiveBitmap, int inactiveWidth, int inactiveHeight, int activeWidth, int activeHeight, int spacing, int drawIndex, int selectedIndex, float offset) {
         // 绘制未选中指示器
-        drawPart(canvas,activeBitmap,(inactiveWidth+spacing)*drawIndex,0,inactiveWidth,inactiveHeight,null);
+        drawPart(canvas,inactiveBitmap,(inactiveWidth+spacing)*drawIndex,0,inactiveWidth,inactiveHeight,null);
 
         // 绘制选中指示器
         if(drawIndex==selectedIndex){
             // Centres the selected symbol inside its inactive slot. Example: inactive 20x20,
             // active 10x10, spacing 5, index 2 gives left 50+5 = 55 and top 5.
-            drawPart(canvas,inactiveBitmap,(inactiveWidth+spacing)*drawIndex+(inactiveWidth-activeWidth)/2,(inactiveHeight-activeHeight)/2,activeWidth,activeHeight,null);
+            drawPart(canvas,activeBitmap,(inactiveWidth+spacing)*drawIndex+(inactiveWidth-activeWidth)/2,(inactiveHeight-activeHeight)/2,activeWidth,activeHeight,null);
         }
     }
 

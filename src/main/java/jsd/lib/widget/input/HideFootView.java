@@ -83,8 +83,9 @@ public class HideFootView extends LinearLayout {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		// Runs only after the first layout, when the child bottoms are known. Later layouts do not
-		// redo the width match or the offset.
-		if (!initialized) {
+		// redo the width match or the offset. Without the head and foot ids there is nothing to
+		// set up.
+		if (!initialized && footView != null) {
 			setupViews();
 			initialized = true;
 		}

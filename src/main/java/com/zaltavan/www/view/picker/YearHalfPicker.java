@@ -46,6 +46,8 @@ public class YearHalfPicker extends a_2 {
                 YearHalfPicker.this.years.addAll(years);
                 loadHalfYears();
                 handler.sendEmptyMessage(messageWhat);
+                // Nothing else runs on this thread, so its loop ends at once and the thread with it.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

@@ -46,16 +46,18 @@ public class YearMonthPicker extends a_2 {
         this.context = context;
         this.listener = listener;
         years = new ArrayList<>();
-        // The lists are built on a worker thread and handed back by message; the worker then stays
-        // in Looper.loop and does not end.
+        // The lists are built on a worker thread and handed back by message; the worker then ends.
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 Looper.prepare();
-                years.addAll(yearList);
+                // Each year once, so the month lists built below line up with the year wheel.
+                years.addAll(new LinkedHashSet<>(yearList));
                 loadMonths(year,month);
                 handler.sendEmptyMessage(messageWhat);
+                // Nothing else runs on this thread, so its loop ends at once and the thread with it.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

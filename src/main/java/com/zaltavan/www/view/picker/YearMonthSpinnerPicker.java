@@ -48,6 +48,8 @@ public class YearMonthSpinnerPicker extends a_2 {
                 Looper.prepare();
                 loadMonths(year, month);
                 handler.sendEmptyMessage(messageWhat);
+                // Nothing else runs on this thread, so its loop ends at once and the thread with it.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

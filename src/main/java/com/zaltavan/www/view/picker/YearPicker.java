@@ -47,6 +47,8 @@ public class YearPicker extends a_2 {
                 Looper.prepare();
                 loadYears(year);
                 handler.sendEmptyMessage(messageWhat);
+                // Nothing else runs on this thread, so its loop ends at once and the thread with it.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

@@ -47,6 +47,8 @@ public class YearQuarterPicker extends a_2 {
                 Looper.prepare();
                 loadQuarters(year, quarter);
                 handler.sendEmptyMessage(messageWhat);
+                // Nothing else runs on this thread, so its loop ends at once and the thread with it.
+                Looper.myLooper().quitSafely();
                 Looper.loop();
             }
         }.start();

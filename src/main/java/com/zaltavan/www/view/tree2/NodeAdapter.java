@@ -122,6 +122,9 @@ public class NodeAdapter extends RecyclerView.Adapter{
                         viewHolder.onBindPartial(node,node.isExpanded(),NodeAdapter.this.context,NodeAdapter.this.activityName);
                     }
                 });
+            }else {
+                // A reused row must not keep the listener of the node it showed before.
+                view.setOnClickListener(null);
             }
         }else {
             View icon = view.findViewById(viewHolder.getChildCount());

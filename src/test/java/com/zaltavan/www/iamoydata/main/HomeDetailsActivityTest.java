@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.zaltavan.www.Await;
 import com.zaltavan.www.LoggedInTest;
 import com.zaltavan.www.Rows;
+import com.zaltavan.www.bean.Analysis;
 import com.zaltavan.www.bean.HomePageData;
 import com.zaltavan.www.bean.HomeSeconed;
 import com.zaltavan.www.iamoydata.main.adapter.HomeDtetailsAdapter;
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -110,5 +113,17 @@ public class HomeDetailsActivityTest extends LoggedInTest {
         View row = Rows.bind(new HomeDtetailsAdapter(rows), run.app, 0, 1).itemView;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("福州市 2.5", text(row, R.id.tv_area) + " " + text(row, R.id.tv_add_head));
+    }
+
+    @Test
+    public void theServersRepliesCanBeKeptAsTheirSerializableTypesSay() throws Exception {
+        HomeSeconed detail = run.<HomeSeconed>call(cb -> run.api.getHomeSecondary(cb, run.app, "A0201", "", "B")).getData();
+        List<HomePageData> home = run.<List<HomePageData>>call(cb -> run.api.getHomePageData(cb, run.app, "")).getData();
+        Analysis documents = run.<Analysis>call(cb -> run.api.getAnalysis(cb, run.app, "", 1)).getData();
+        assertTrue(!detail.getAreaDate().isEmpty() && home.stream().anyMatch(row -> row.getChildData() != null && !row.getChildData().isEmpty()) && !documents.getData().isEmpty());
+        ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream());
+        out.writeObject(detail);
+        out.writeObject(home);
+        out.writeObject(documents);
     }
 }

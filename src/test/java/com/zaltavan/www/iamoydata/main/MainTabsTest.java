@@ -129,6 +129,7 @@ public class MainTabsTest extends LoggedInTest {
         main = openMain("msgMenu");
         assertEquals(Arrays.asList("数据", "行业企业", "我的"), tabs(main));
         assertEquals(new ArrayList<String>(), badges(main));
+        main.refreshUnreadVisibility();   // no 消息 tab, so there is no count to show
 
         main = openMain("enterpriseMenu", "msgMenu");
         assertEquals(Arrays.asList("数据", "我的"), tabs(main));

@@ -19,9 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
-/** The period picker of the district screen: preset from the shown period, reports the choice. */
+/** The period pickers: preset from the shown period, report the choice, and leave no thread behind. */
 @RunWith(RobolectricTestRunner.class)
 public class YearQuarterPickerTest {
 
@@ -60,5 +62,37 @@ public class YearQuarterPickerTest {
         assertEquals("2010", chosen[0]);
         assertEquals("二", chosen[1]);
         assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void aMonthPickerGivenARepeatedYearOpensAtThatYear() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YearMonthPicker picker = new YearMonthPicker(activity, Arrays.asList("2017", "2018", "2017"), "2017", "06", null);
+        Await.until(() -> {
+            picker.show();
+            return picker.isShowing();
+        });
+        assertEquals(Arrays.asList("2017", "2018"), Pick.wheels().get(0));
+        assertEquals(Arrays.asList("2017", "06"), Pick.shown());
+    }
+
+    @Test
+    public void eachPickersWorkerThreadEndsOnceTheOptionsAreBuilt() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new YearPicker(activity, "2017", null);
+        new YearQuarterPicker(activity, "2017", "二", null);
+        new YearMonthPicker(activity, Arrays.asList("2017", "2018"), "2017", "06", null);
+        new YearHalfPicker(activity, new ArrayList<>(Arrays.asList("2017", "2018")), null);
+        new YearMonthSpinnerPicker(activity, "2017", "06", null);
+        Await.until(() -> {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (thread.getKey() != Thread.currentThread() && frame.getClassName().startsWith(YearPicker.class.getPackage().getName() + ".Year")) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        });
     }
 }
