@@ -160,9 +160,9 @@ public class WelecomActivity extends AppBaseActivity {
     }
 
     //输入手势密码
-    private void gotoGestureCheck(String codei) {
+    private void gotoGestureCheck(String code) {
         Intent intent = new Intent(context,GesturesPwYanZhengActivity.class);
-        intent.putExtra("code", codei);
+        intent.putExtra("code", code);
         startActivity(intent);
         finish();
     }
@@ -201,11 +201,11 @@ public class WelecomActivity extends AppBaseActivity {
             deviceId = tm.getDeviceId();
             startSplashAnimation();
         } else {
-            String[] PERMISSION_EXTERNAL_STORAGE = new String[]{
+            String[] permissions = new String[]{
                     Manifest.permission.READ_PHONE_STATE
             };
             // Request code 1 must match the check in onRequestPermissionsResult.
-            activity.requestPermissions(PERMISSION_EXTERNAL_STORAGE, 1);
+            activity.requestPermissions(permissions, 1);
         }
         return isGranted;
     }
