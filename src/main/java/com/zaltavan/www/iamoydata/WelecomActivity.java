@@ -127,8 +127,8 @@ public class WelecomActivity extends AppBaseActivity {
                 super.onError(e);
             }
             @Override
-            public void handleError(String errCode, Exception e) {
-                super.handleError(errCode, e);
+            public void handleError(String msg, Exception e) {
+                super.handleError(msg, e);
             }
         }, context, deviceId);
     }
@@ -148,8 +148,8 @@ public class WelecomActivity extends AppBaseActivity {
                 }
             }
             @Override
-            public void handleError(String errCode, Exception e) {
-                super.handleError(errCode, e);
+            public void handleError(String msg, Exception e) {
+                super.handleError(msg, e);
             }
             @Override
             public void onError(Exception e) {

@@ -204,8 +204,8 @@ public class ForgetActivity extends AppBaseActivity {
                 }
             }
             @Override
-            public void handleError(String errCode, Exception e) {
-                super.handleError(errCode, e);
+            public void handleError(String msg, Exception e) {
+                super.handleError(msg, e);
                 hideLoading();
             }
             @Override

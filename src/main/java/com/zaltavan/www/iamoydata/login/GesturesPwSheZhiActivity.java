@@ -158,8 +158,8 @@ public class GesturesPwSheZhiActivity extends AppBaseActivity{
                 super.onError(e);
             }
             @Override
-            public void handleError(String errCode, Exception e) {
-                super.handleError(errCode, e);
+            public void handleError(String msg, Exception e) {
+                super.handleError(msg, e);
                 hideLoading();
             }
         }, context, gesturePwd);

@@ -171,8 +171,8 @@ public class RegisterActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void handleError(String url, Exception e) {
-                        super.handleError(url, e);
+                    public void handleError(String msg, Exception e) {
+                        super.handleError(msg, e);
                         hideLoading();
                     }
                 }, context, userName, password, verifyCode);
@@ -217,8 +217,8 @@ public class RegisterActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void handleError(String url, Exception e) {
-                        super.handleError(url, e);
+                    public void handleError(String msg, Exception e) {
+                        super.handleError(msg, e);
                         hideLoading();
                     }
 

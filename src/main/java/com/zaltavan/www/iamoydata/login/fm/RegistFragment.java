@@ -129,10 +129,10 @@ public class RegistFragment extends AppBaseFragment {
             }
 
             @Override
-            public void handleError(String embedError, Exception exception) {
+            public void handleError(String msg, Exception exception) {
                 // Loading is hidden here; in onResult the message is shown but loading is not
                 // hidden.
-                super.handleError(embedError, exception);
+                super.handleError(msg, exception);
                 hideLoading();
             }
 
