@@ -189,19 +189,19 @@ public class LoginActivity extends AppBaseActivity {
         }
 
         //时间戳
-        long l = System.currentTimeMillis() / 1000;
+        long timestamp = System.currentTimeMillis() / 1000;
 
         //随机数
         double randomNum = (Math.random() * 9 + 1) * 100000000;
         int nonce = (int) randomNum;
 
         //密钥
-        String skey = l + "" + nonce;  //时间戳+随机数
+        String skey = timestamp + "" + nonce;  //时间戳+随机数
         String keyStr = DigestUtil.digest(skey);
-        String keys = keyStr.substring(9, 9 + 16).toLowerCase();
+        String key = keyStr.substring(9, 9 + 16).toLowerCase();
 
         //偏移量生成
-        String ivStr = DigestUtil.digest(keys);
+        String ivStr = DigestUtil.digest(key);
         String iv = ivStr.substring(9, 9 + 16).toLowerCase();
 
         //密文
@@ -214,15 +214,15 @@ public class LoginActivity extends AppBaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        encryptedPayload = encryptAes(jsonObject.toString(), "utf-8", keys, iv);
+        encryptedPayload = encryptAes(jsonObject.toString(), "utf-8", key, iv);
 
         //签名
-        String sign = DigestUtil.digest(l + "" + nonce + encryptedPayload).toUpperCase();
+        String sign = DigestUtil.digest(timestamp + "" + nonce + encryptedPayload).toUpperCase();
 
-        login(l + "", nonce + "", encryptedPayload, sign);
+        login(timestamp + "", nonce + "", encryptedPayload, sign);
     }
 
-    public String encryptAes(String value, String encryptEncoding, String key, String vi) {
+    public String encryptAes(String value, String encryptEncoding, String key, String iv) {
         Cipher cipher = null;
         try {
             cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
@@ -233,9 +233,9 @@ public class LoginActivity extends AppBaseActivity {
         }
         byte[] raw = key.getBytes();
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
-        IvParameterSpec iv = new IvParameterSpec(vi.getBytes());//使用CBC模式，需要一个向量iv，可增加加密算法的强度
+        IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());//使用CBC模式，需要一个向量iv，可增加加密算法的强度
         try {
-            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv);
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec, ivSpec);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (InvalidAlgorithmParameterException e) {
