@@ -252,9 +252,7 @@ public class LoginActivity extends AppBaseActivity {
             e.printStackTrace();
         }
 
-        new HexEncoder();
-        String hex = HexEncoder.encode(encrypted);
-        return hex;
+        return HexEncoder.encode(encrypted);
     }
 
     /**
