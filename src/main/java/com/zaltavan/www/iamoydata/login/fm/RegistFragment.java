@@ -101,8 +101,7 @@ public class RegistFragment extends AppBaseFragment {
         String pNumber = etPhoneNum.getText().toString().trim();
         // The helper returns true on error and has already shown the message, so the caller just
         // returns.
-        boolean error = validatePhoneNumber(pNumber);
-        if(error){
+        if(validatePhoneNumber(pNumber)){
             return;
         }
         requestVerificationCode(pNumber);
@@ -148,8 +147,7 @@ public class RegistFragment extends AppBaseFragment {
         String pNumber = etPhoneNum.getText().toString().trim();
         // The same phone check as sendCode, so a number changed after the code was sent is checked
         // again.
-        boolean error = validatePhoneNumber(pNumber);
-        if(error){
+        if(validatePhoneNumber(pNumber)){
             return;
         }
 
