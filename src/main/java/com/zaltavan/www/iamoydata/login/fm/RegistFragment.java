@@ -188,14 +188,14 @@ public class RegistFragment extends AppBaseFragment {
      * Flips the eye icon and switches the field between masked and visible text. The cursor is put
      * back at the end because changing the input type moves it.
      */
-    private void togglePasswordVisibility(EditText etNum, ImageView ivNum) {
-        ivNum.setSelected(!ivNum.isSelected());
-        if(ivNum.isSelected()){
-            etNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+    private void togglePasswordVisibility(EditText passwordField, ImageView eyeIcon) {
+        eyeIcon.setSelected(!eyeIcon.isSelected());
+        if(eyeIcon.isSelected()){
+            passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }else{
-            etNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
-        etNum.setSelection(etNum.getText().toString().length());
+        passwordField.setSelection(passwordField.getText().toString().length());
     }
 
     /**
