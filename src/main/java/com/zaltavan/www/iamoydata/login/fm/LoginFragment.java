@@ -27,7 +27,7 @@ public class LoginFragment extends AppBaseFragment {
     EditText etPhoneNum;
 
     @BindView(R.id.et_safeNum)
-    EditText etPdwNum;
+    EditText etPwdNum;
 
     @BindView(R.id.iv_openPwd)
     ImageView ivOpenPwd;
@@ -59,13 +59,13 @@ public class LoginFragment extends AppBaseFragment {
                 ivOpenPwd.setSelected(!ivOpenPwd.isSelected());
                 if(ivOpenPwd.isSelected()){
                     // Both branches keep TYPE_CLASS_TEXT and switch only the password variation.
-                    etPdwNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwdNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }else{
-                    etPdwNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etPwdNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 // Changing the input type moves the cursor, so it is put back at the end of the
                 // current text.
-                etPdwNum.setSelection(etPdwNum.getText().toString().length());
+                etPwdNum.setSelection(etPwdNum.getText().toString().length());
                 break;
             case R.id.tv_login:
                 attemptLogin();
@@ -88,7 +88,7 @@ public class LoginFragment extends AppBaseFragment {
 
         // Spaces are trimmed from the password too, so a leading or trailing space is never part
         // of what gets encrypted.
-        String pwd = etPdwNum.getText().toString().trim();
+        String pwd = etPwdNum.getText().toString().trim();
         if(TextUtils.isEmpty(pwd)){
             ToastUtil.show(context, "请输入密码");
             return;

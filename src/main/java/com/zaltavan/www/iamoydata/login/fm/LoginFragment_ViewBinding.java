@@ -30,7 +30,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
         this.target = target;
 
         target.etPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phoneNum, "field 'etPhoneNum'", EditText.class);
-        target.etPdwNum = Utils.findRequiredViewAsType(source, R.id.et_safeNum, "field 'etPdwNum'", EditText.class);
+        target.etPwdNum = Utils.findRequiredViewAsType(source, R.id.et_safeNum, "field 'etPwdNum'", EditText.class);
         // The clickable views are kept in their own fields so unbind() can detach their listeners.
         openPwdView = Utils.findRequiredView(source, R.id.iv_openPwd, "field 'ivOpenPwd' and method 'onClick'");
         target.ivOpenPwd = Utils.castView(openPwdView, R.id.iv_openPwd, "field 'ivOpenPwd'", ImageView.class);
@@ -60,7 +60,7 @@ public class LoginFragment_ViewBinding<T extends LoginFragment> implements Unbin
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
         target.etPhoneNum = null;
-        target.etPdwNum = null;
+        target.etPwdNum = null;
         target.ivOpenPwd = null;
         target.tvLogin = null;
         // Listeners are removed before the references are dropped, so a view that outlives the
