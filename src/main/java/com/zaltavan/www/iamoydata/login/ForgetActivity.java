@@ -142,8 +142,7 @@ public class ForgetActivity extends AppBaseActivity {
                 if (result.getCode() == 200) {
                     ToastUtil.show(context, "密码修改成功，请重新登录...");
 
-                    Intent intent;
-                    intent = new Intent().setClass(ForgetActivity.this, LoginActivity.class);
+                    Intent intent = new Intent().setClass(ForgetActivity.this, LoginActivity.class);
                     startActivity(intent);
                     // In change mode the activity held in AboutMeFragment.currentActivity is
                     // finished as well as this one.
@@ -152,8 +151,7 @@ public class ForgetActivity extends AppBaseActivity {
                     }
                     finish();
                 } else if (result.getCode() == 308) {
-                    Intent intent;
-                    intent = new Intent( context, GesturesPwYanZhengActivity.class);
+                    Intent intent = new Intent( context, GesturesPwYanZhengActivity.class);
                     intent.putExtra("code", "308");
                     startActivity(intent);
                 }else   {
