@@ -128,8 +128,7 @@ public class GesturesPwYanZhengActivity extends AppBaseActivity {
     }
 
     private void gotoMain() {
-        Intent intent = new Intent(context, MainActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(context, MainActivity.class));
         finish();
     }
 
