@@ -101,8 +101,7 @@ public class RegistFragment extends AppBaseFragment {
         String pNumber = etPhoneNum.getText().toString().trim();
         // The helper returns true on error and has already shown the message, so the caller just
         // returns.
-        boolean error = validatePhoneNumber(pNumber);
-        if(error){
+        if(validatePhoneNumber(pNumber)){
             return;
         }
         requestVerificationCode(pNumber);
@@ -129,10 +128,10 @@ public class RegistFragment extends AppBaseFragment {
             }
 
             @Override
-            public void handleError(String embedError, Exception exception) {
+            public void handleError(String msg, Exception exception) {
                 // Loading is hidden here; in onResult the message is shown but loading is not
                 // hidden.
-                super.handleError(embedError, exception);
+                super.handleError(msg, exception);
                 hideLoading();
             }
 
@@ -148,8 +147,7 @@ public class RegistFragment extends AppBaseFragment {
         String pNumber = etPhoneNum.getText().toString().trim();
         // The same phone check as sendCode, so a number changed after the code was sent is checked
         // again.
-        boolean error = validatePhoneNumber(pNumber);
-        if(error){
+        if(validatePhoneNumber(pNumber)){
             return;
         }
 
@@ -190,14 +188,14 @@ public class RegistFragment extends AppBaseFragment {
      * Flips the eye icon and switches the field between masked and visible text. The cursor is put
      * back at the end because changing the input type moves it.
      */
-    private void togglePasswordVisibility(EditText etNum, ImageView ivNum) {
-        ivNum.setSelected(!ivNum.isSelected());
-        if(ivNum.isSelected()){
-            etNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+    private void togglePasswordVisibility(EditText passwordField, ImageView eyeIcon) {
+        eyeIcon.setSelected(!eyeIcon.isSelected());
+        if(eyeIcon.isSelected()){
+            passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }else{
-            etNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
-        etNum.setSelection(etNum.getText().toString().length());
+        passwordField.setSelection(passwordField.getText().toString().length());
     }
 
     /**
