@@ -120,8 +120,8 @@ public class BusinessDetailsActivity extends AppBaseActivity {
             }
 
             @Override
-            public void handleError(String code, Exception e) {
-                super.handleError(code, e);
+            public void handleError(String msg, Exception e) {
+                super.handleError(msg, e);
                 hideLoading();
             }
         }, context, titleName);

@@ -91,8 +91,8 @@ public class CollectionActivity extends AppBaseActivity {
             }
 
             @Override
-            public void handleError(String code, Exception e) {
-                super.handleError(code, e);
+            public void handleError(String msg, Exception e) {
+                super.handleError(msg, e);
                 hideLoading();
             }
         },context);
@@ -175,8 +175,8 @@ public class CollectionActivity extends AppBaseActivity {
             }
 
             @Override
-            public void handleError(String code, Exception e) {
-                super.handleError(code, e);
+            public void handleError(String msg, Exception e) {
+                super.handleError(msg, e);
                 hideLoading();
             }
         },context,mEtSetch.getText().toString());

@@ -225,8 +225,8 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
             }
 
             @Override
-            public void handleError(String url, Exception error) {
-                super.handleError(url, error);
+            public void handleError(String msg, Exception error) {
+                super.handleError(msg, error);
                 hideLoading();
             }
         }, context, codeId, areaCode, areaType, codeType, dateTime);

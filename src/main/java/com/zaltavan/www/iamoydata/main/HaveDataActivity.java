@@ -114,8 +114,8 @@ public class HaveDataActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void handleError(String action, Exception exception) {
-                        super.handleError(action, exception);
+                    public void handleError(String msg, Exception exception) {
+                        super.handleError(msg, exception);
                         // Within this callback, only this override hides the loading indicator.
                         hideLoading();
                     }

@@ -207,8 +207,8 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
                     }
 
                     @Override
-                    public void handleError(String action, Exception exception) {
-                        super.handleError(action, exception);
+                    public void handleError(String msg, Exception exception) {
+                        super.handleError(msg, exception);
                         hideLoading();
                     }
                 }, context, codeId, dateTime, areaType);

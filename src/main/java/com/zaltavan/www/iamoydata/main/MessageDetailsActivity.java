@@ -79,8 +79,8 @@ public class MessageDetailsActivity extends AppBaseActivity {
             }
 
             @Override
-            public void handleError(String cacheKey, Exception error) {
-                super.handleError(cacheKey, error);
+            public void handleError(String msg, Exception error) {
+                super.handleError(msg, error);
                 // The loading indicator is hidden here, in handleError.
                 hideLoading();
             }

@@ -113,8 +113,8 @@ public class NoDataActivity extends AppBaseActivity {
             }
 
             @Override
-            public void handleError(String cacheKey, Exception error) {
-                super.handleError(cacheKey, error);
+            public void handleError(String msg, Exception error) {
+                super.handleError(msg, error);
                 // The loading indicator is hidden here, in handleError.
                 hideLoading();
 

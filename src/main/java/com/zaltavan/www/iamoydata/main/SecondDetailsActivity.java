@@ -142,8 +142,8 @@ public class SecondDetailsActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void handleError(String s, Exception e) {
-                        super.handleError(s, e);
+                    public void handleError(String msg, Exception e) {
+                        super.handleError(msg, e);
                         hideLoading();
                     }
 

@@ -122,8 +122,8 @@ public class SerachDetailsActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void handleError(String s, Exception e) {
-                        super.handleError(s, e);
+                    public void handleError(String msg, Exception e) {
+                        super.handleError(msg, e);
                         hideLoading();
                     }
                 }, context, searchText);
