@@ -102,9 +102,9 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
     DashboardView dashboardView;
     TextView firstRatioText;
-    TextView detailHeadText;
+    TextView totalRankPText;
     TextView totalRankText;
-    TextView totalRankLabel;
+    TextView totalRankPLabel;
     TextView ratioRankPText;
     TextView ratioRankPLabel;
     TextView ratioRankText;
@@ -124,9 +124,9 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
         dashboardView = headView.findViewById(R.id.dashboardView);
         //全省增幅第一名
         firstRatioText = headView.findViewById(R.id.tv_new_rank);
-        detailHeadText = headView.findViewById(R.id.tv_detail_head);
+        totalRankPText = headView.findViewById(R.id.tv_detail_head);
         totalRankText = headView.findViewById(R.id.tv_detail_head_);
-        totalRankLabel = headView.findViewById(R.id.textView4);
+        totalRankPLabel = headView.findViewById(R.id.textView4);
         ratioRankPText = headView.findViewById(R.id.tv_num_containP);
         ratioRankPLabel = headView.findViewById(R.id.tv_add_P);
         ratioRankText = headView.findViewById(R.id.tv_num_uncontainP);
@@ -243,10 +243,10 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
 
         if (!detail.getTotalRankPT().equals("0") && !detail.getTotalRankPT().equals("") && !detail.getTotalRankPT().equals("-")) {
-            detailHeadText.setText("第" + detail.getTotalRankPT() + "名");
+            totalRankPText.setText("第" + detail.getTotalRankPT() + "名");
         } else {
-            detailHeadText.setVisibility(View.GONE);
-            totalRankLabel.setVisibility(View.GONE);
+            totalRankPText.setVisibility(View.GONE);
+            totalRankPLabel.setVisibility(View.GONE);
         }
         if (!detail.getTotalRank().equals("0") && !detail.getTotalRank().equals("")) {
             totalRankText.setText("第" + detail.getTotalRank() + "名");
@@ -371,13 +371,13 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
         unitText.setText("(" + detail.getAreaDate().get(0).getUnit() + ")");
         //重组数组
 
-        final String[] quarters = new String[detail.getAreaDate().size() + 1];
-        quarters[0] = "";
+        final String[] areaNames = new String[detail.getAreaDate().size() + 1];
+        areaNames[0] = "";
         for (int i = 1; i < detail.getAreaDate().size() + 1; i++) {
-            quarters[i] = detail.getAreaDate().get(i - 1).getAreaName();
+            areaNames[i] = detail.getAreaDate().get(i - 1).getAreaName();
         }
 
-        for (int index = 0; index < quarters.length - 1; index++) {
+        for (int index = 0; index < areaNames.length - 1; index++) {
             if (showTab.contains("2")) {
                 lineEntries.add(new Entry(index + 1, Float.valueOf(detail.getAreaDate().get(index).getRatio())));
             }
@@ -390,8 +390,8 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // The modulo keeps any x value inside the array, e.g. with four labels x = 5 shows
-                // quarters[1].
-                return quarters[(int) value % quarters.length];
+                // areaNames[1].
+                return areaNames[(int) value % areaNames.length];
             }
         });
 
