@@ -101,9 +101,9 @@ public class HaveDataActivity extends AppBaseActivity {
                             }
 
                         } else if (result.getCode() == 308) {
-                            Intent intent2 = new Intent(context, GesturesPwYanZhengActivity.class);
-                            intent2.putExtra("code", "308");
-                            startActivity(intent2);
+                            Intent intent = new Intent(context, GesturesPwYanZhengActivity.class);
+                            intent.putExtra("code", "308");
+                            startActivity(intent);
                         }
                     }
 
@@ -134,10 +134,10 @@ public class HaveDataActivity extends AppBaseActivity {
 
     private View createHeaderView() {
         View headView = View.inflate(context, R.layout.head_have_data, null);
-        TextView tv_switch = headView.findViewById(R.id.tv_switch);//切换
-        TextView tv_have_data_title = headView.findViewById(R.id.tv_have_data_title);
-        tv_have_data_title.setText(titleName);
-        tv_switch.setOnClickListener(new View.OnClickListener() {
+        TextView tvSwitch = headView.findViewById(R.id.tv_switch);//切换
+        TextView tvTitle = headView.findViewById(R.id.tv_have_data_title);
+        tvTitle.setText(titleName);
+        tvSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

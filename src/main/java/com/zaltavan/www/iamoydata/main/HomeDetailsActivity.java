@@ -119,7 +119,7 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
     private View createHeaderView() {
         View headView = View.inflate(context, R.layout.item_home_details_head, null);
         //详情
-        TextView tv_todetails = headView.findViewById(R.id.tv_todetails);
+        TextView detailsLink = headView.findViewById(R.id.tv_todetails);
         //仪表盘
         dashboardView = headView.findViewById(R.id.dashboardView);
         //全省增幅第一名
@@ -140,7 +140,7 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
         // detail is read at click time. It is set only by a successful response; until then the
         // link does nothing.
-        tv_todetails.setOnClickListener(new View.OnClickListener() {
+        detailsLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (detail == null) {
@@ -191,9 +191,9 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
 
                         } else if (result.getCode() == 308) {
-                            Intent intent2 = new Intent(context, GesturesPwYanZhengActivity.class);
-                            intent2.putExtra("code", "308");
-                            startActivity(intent2);
+                            Intent intent = new Intent(context, GesturesPwYanZhengActivity.class);
+                            intent.putExtra("code", "308");
+                            startActivity(intent);
                             // Unlike the list screen, this screen closes itself after opening the
                             // gesture check.
                             finish();
