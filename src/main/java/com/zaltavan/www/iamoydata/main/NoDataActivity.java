@@ -186,10 +186,10 @@ public class NoDataActivity extends AppBaseActivity {
             halfYearPicker = new YearHalfPicker(context, yearLabels,
                     new YearHalfPicker.OnYearHalfSelectListener() {
                         @Override
-                        public void onYearHalfSelected(String year, String param) {
+                        public void onYearHalfSelected(String year, String half) {
                             // The chosen half is turned into its end month, so the query uses the
                             // same year-plus-month form as the monthly picker.
-                            String month = DateUtil.halfYearEndMonth(param);
+                            String month = DateUtil.halfYearEndMonth(half);
                             queryTime = year + month;
                             loadData();
                         }
