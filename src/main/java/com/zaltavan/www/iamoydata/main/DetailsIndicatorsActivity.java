@@ -300,8 +300,7 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
         if (data.getShowTab().contains("1")) {
             mLlLead.setVisibility(View.VISIBLE);
             mView.setVisibility(View.VISIBLE);
-            DetailsMonthFragment monthfragment = DetailsMonthFragment.newInstance("当期", data.getListData(), areaCode, areaType, codeType, dateTime);
-            fragments.add(monthfragment);
+            fragments.add(DetailsMonthFragment.newInstance("当期", data.getListData(), areaCode, areaType, codeType, dateTime));
 
             // The divider after the lead tab shows only when another tab follows it.
             if (data.getShowTab().contains("2") || data.getShowTab().contains("3")) {
@@ -318,11 +317,9 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
             // Codes starting with A0D01 or A0D02 use a growth fragment for the second tab,
             // matching the "比年初增长" header set in loadData, instead of a cumulative value.
             if (!data.getListData().get(0).getCodeId().startsWith("A0D02") && !data.getListData().get(0).getCodeId().startsWith("A0D01")) {
-                DetailsMonthFragment cumulativefragment = DetailsMonthFragment.newInstance("累计", data.getListData(), areaCode, areaType, codeType, dateTime);
-                fragments.add(cumulativefragment);
+                fragments.add(DetailsMonthFragment.newInstance("累计", data.getListData(), areaCode, areaType, codeType, dateTime));
             } else {
-                DetailsIncreaseFragment increasefragment = DetailsIncreaseFragment.newInstance("累计", data.getListData(), areaCode, areaType, codeType, dateTime);
-                fragments.add(increasefragment);
+                fragments.add(DetailsIncreaseFragment.newInstance("累计", data.getListData(), areaCode, areaType, codeType, dateTime));
             }
             // The second divider shows only when the growth tab follows the cumulative tab.
             if (data.getShowTab().contains("3")) {
@@ -336,8 +333,7 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
         }
         if (data.getShowTab().contains("3")) {
             mLlActivit.setVisibility(View.VISIBLE);
-            DetailsIncreaseFragment increasefragment = DetailsIncreaseFragment.newInstance("增长", data.getListData(), areaCode, areaType, codeType, dateTime);
-            fragments.add(increasefragment);
+            fragments.add(DetailsIncreaseFragment.newInstance("增长", data.getListData(), areaCode, areaType, codeType, dateTime));
         } else {
             mLlActivit.setVisibility(View.GONE);
         }

@@ -248,9 +248,7 @@ public class HaveDataActivity extends AppBaseActivity {
 
                     // The end month for the chosen half comes from DateUtil and is appended to the
                     // year to form the period.
-                    String halfStr = DateUtil.halfYearEndMonth(half);
-                    String datePeriod = year + halfStr;
-                    period = datePeriod;
+                    period = year + DateUtil.halfYearEndMonth(half);
                     requestData();
                 }
             });

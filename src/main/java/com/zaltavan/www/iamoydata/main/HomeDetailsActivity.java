@@ -150,9 +150,7 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
                 intent.setClass(context, DetailsIndicatorsActivity.class);
                 intent.putExtra("codeId", detail.getCodeId());
                 // codeType is always "Y" from this screen.
-                String code = "Y";
-
-                intent.putExtra("codeType", code);
+                intent.putExtra("codeType", "Y");
                 intent.putExtra("areacode", detail.getAreacode());
                 intent.putExtra("areaType", areaType);
 

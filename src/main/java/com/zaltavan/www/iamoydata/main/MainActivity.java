@@ -117,8 +117,7 @@ public class MainActivity extends AppTabFrameActivity {
         super.onNewIntent(intent);
         // The "tab" extra is a position and defaults to 0, the data tab. Because optional tabs may
         // be missing, the same index can land on a different tab depending on the token.
-        int tabChange = intent.getIntExtra("tab", 0);
-        tabHost.setCurrentTab(tabChange);
+        tabHost.setCurrentTab(intent.getIntExtra("tab", 0));
     }
 
 

@@ -189,8 +189,7 @@ public class NoDataActivity extends AppBaseActivity {
                         public void onYearHalfSelected(String year, String half) {
                             // The chosen half is turned into its end month, so the query uses the
                             // same year-plus-month form as the monthly picker.
-                            String month = DateUtil.halfYearEndMonth(half);
-                            queryTime = year + month;
+                            queryTime = year + DateUtil.halfYearEndMonth(half);
                             loadData();
                         }
                     });
