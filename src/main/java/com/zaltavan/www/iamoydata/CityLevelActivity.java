@@ -27,9 +27,9 @@ public class CityLevelActivity extends AppBaseActivity {
         String areaType = getIntent().getStringExtra("areaType");
         String title = getIntent().getStringExtra("title");
 
-        mTvTitleHead = (TextView) findViewById(R.id.Tv_title_head);
-        mTabLayout = (TabLayout) findViewById(R.id.mTabLayout);
-        mViewPage = (ViewPager) findViewById(R.id.mViewPage);
+        mTvTitleHead = findViewById(R.id.Tv_title_head);
+        mTabLayout = findViewById(R.id.mTabLayout);
+        mViewPage = findViewById(R.id.mViewPage);
         findViewById(R.id.img_serch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -248,10 +248,10 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
 
     private View createHeaderView() {
         View contentview = View.inflate(context, R.layout.ac_details_indicators_head, null);
-        viewPager = (CustomViewPager) contentview.findViewById(R.id.mViewPage);
-        tvMonthHead = (TextView) contentview.findViewById(R.id.tv_month_head);
-        tvAccumulativeHead = (TextView) contentview.findViewById(R.id.tv_Accumulative_head);
-        tvAddHead = (TextView) contentview.findViewById(R.id.tv_add_head);
+        viewPager = contentview.findViewById(R.id.mViewPage);
+        tvMonthHead = contentview.findViewById(R.id.tv_month_head);
+        tvAccumulativeHead = contentview.findViewById(R.id.tv_Accumulative_head);
+        tvAddHead = contentview.findViewById(R.id.tv_add_head);
         return contentview;
     }
 

@@ -226,15 +226,15 @@ public class DistrictActivity extends AppBaseActivity {
     private View createHeaderView() {
         View view = View.inflate(context, R.layout.item_seconed_detials_head, null);
 
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        tvSwitch = (TextView) view.findViewById(R.id.tv_switch);
-        tvUtils = (TextView) view.findViewById(R.id.tv_utils);
-        tvUtilsAdd = (TextView) view.findViewById(R.id.tv_utils_add);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvSwitch = view.findViewById(R.id.tv_switch);
+        tvUtils = view.findViewById(R.id.tv_utils);
+        tvUtilsAdd = view.findViewById(R.id.tv_utils_add);
 
         //三个统计图
-        combinedChart = (CombinedChart) view.findViewById(R.id.cc_multChart1);
-        lineChart = (LineChart) view.findViewById(R.id.line_chart);
-        barChart = (BarChart) view.findViewById(R.id.bar_chart);
+        combinedChart = view.findViewById(R.id.cc_multChart1);
+        lineChart = view.findViewById(R.id.line_chart);
+        barChart = view.findViewById(R.id.bar_chart);
 
 
         tvSwitch.setOnClickListener(new View.OnClickListener() {

@@ -144,7 +144,7 @@ public class SwitchIndexActivity extends AppBaseActivity {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         View view = View.inflate(this, R.layout.flowlayout_item, null);
         view.setLayoutParams(layoutParams);
-        TextView tv = (TextView) view.findViewById(R.id.textView);
+        TextView tv = view.findViewById(R.id.textView);
         tv.setText(text);
         tv.setOnClickListener(new View.OnClickListener() {
             @Override
