@@ -442,7 +442,7 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
                     mTvLead.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     mTvNotice.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.shape_white_rect);
                     mTvActivit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                } else if (levelData.getShowTab().endsWith("3") && levelData.getShowTab().toString().length() < 3) {
+                } else if (levelData.getShowTab().endsWith("3") && levelData.getShowTab().length() < 3) {
                     mTvLead.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     mTvNotice.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     mTvActivit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.shape_white_rect);

@@ -139,11 +139,11 @@ public class DistrictActivity extends AppBaseActivity {
                             switch (codeType) {
                                 case "Y":
                                     //月
-                                    mTvSelect.setText(datetime.substring(0, 4) + "." + datetime.substring(4, datetime.toString().length()));
+                                    mTvSelect.setText(datetime.substring(0, 4) + "." + datetime.substring(4, datetime.length()));
                                     break;
                                 case "J":
                                     //季度
-                                    mTvSelect.setText(datetime.substring(0, 4) + "第" + DateUtil.toChineseQuarter(datetime.substring(4, datetime.toString().length())) +
+                                    mTvSelect.setText(datetime.substring(0, 4) + "第" + DateUtil.toChineseQuarter(datetime.substring(4, datetime.length())) +
                                             "季度");
                                     break;
                                 case "N":
@@ -271,7 +271,7 @@ public class DistrictActivity extends AppBaseActivity {
 
                 if (quarterPicker == null) {
                     quarterPicker = new YearQuarterPicker(context, this.datetime.substring(0, 4) ,
-                            DateUtil.toChineseQuarter(datetime.substring(4, datetime.toString().length())), new YearQuarterPicker.OnYearQuarterSelectListener() {
+                            DateUtil.toChineseQuarter(datetime.substring(4, datetime.length())), new YearQuarterPicker.OnYearQuarterSelectListener() {
                         @Override
                         public void onYearQuarterSelected(String year, String quarter) {
                             // Quarters are sent as the year followed by the quarter's end month

@@ -112,7 +112,7 @@ public class SecondDetailsActivity extends AppBaseActivity {
                             initPicker();
                             switch (codeType) {
                                 case "Y":
-                                    mTvSelect.setText(dateTime.substring(0, 4)+"."+dateTime.substring(4, dateTime.toString().length()));
+                                    mTvSelect.setText(dateTime.substring(0, 4)+"."+dateTime.substring(4, dateTime.length()));
                                     tabTitle = "当月";
                                     break;
                                 case "N":
@@ -121,7 +121,7 @@ public class SecondDetailsActivity extends AppBaseActivity {
                                     break;
                                 case "J":
                                     tabTitle = "当季";
-                                    mTvSelect.setText(dateTime.substring(0, 4)+"第"+DateUtil.toChineseQuarter(dateTime.substring(4, dateTime.toString().length()))+"季度");
+                                    mTvSelect.setText(dateTime.substring(0, 4)+"第"+DateUtil.toChineseQuarter(dateTime.substring(4, dateTime.length()))+"季度");
                                     break;
                             }
                             // An empty showTab builds no tabs and only shows the toast.
@@ -255,7 +255,7 @@ public class SecondDetailsActivity extends AppBaseActivity {
         switch (codeType) {
             case "Y":
                 if (null == monthPicker) {
-                    monthPicker = new YearMonthSpinnerPicker(context, dateTime.substring(0, 4),dateTime.substring(4, dateTime.toString().length()), new YearMonthSpinnerPicker.OnYearMonthSpinnerSelectListener() {
+                    monthPicker = new YearMonthSpinnerPicker(context, dateTime.substring(0, 4),dateTime.substring(4, dateTime.length()), new YearMonthSpinnerPicker.OnYearMonthSpinnerSelectListener() {
                         @Override
                         public void onYearMonthSpinnerSelected(String year, String month) {
                             dateParam = year + month;
@@ -277,7 +277,7 @@ public class SecondDetailsActivity extends AppBaseActivity {
                 break;
             case "J":
                 if (null == quarterPicker) {
-                    quarterPicker = new YearQuarterPicker(context, dateTime.substring(0, 4), DateUtil.toChineseQuarter(dateTime.substring(4, dateTime.toString().length())),new YearQuarterPicker.OnYearQuarterSelectListener() {
+                    quarterPicker = new YearQuarterPicker(context, dateTime.substring(0, 4), DateUtil.toChineseQuarter(dateTime.substring(4, dateTime.length())),new YearQuarterPicker.OnYearQuarterSelectListener() {
                             @Override
                             public void onYearQuarterSelected(String year, String quarter) {
                                 // A quarter is sent as year plus the quarter's end month from
