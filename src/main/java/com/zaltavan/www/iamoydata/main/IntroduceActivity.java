@@ -11,7 +11,7 @@ import com.zaltavan.www.iamoydata.R;
 
 /**
  * Shows one of two fixed texts, picked by whether the starting intent carries a "title" extra. The
- * layout must declare the text_title, tv_content and iv_back ids that the bindings and click
+ * layout must declare the text_title, tv_content and img_serch ids that the bindings and click
  * handler use.
  */
 public class IntroduceActivity extends AppBaseActivity {
@@ -230,7 +230,7 @@ public class IntroduceActivity extends AppBaseActivity {
     /**
      * The back icon just closes the screen and returns no result to the caller.
      */
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.img_serch)
     public void onViewClicked() {
         finish();
     }
