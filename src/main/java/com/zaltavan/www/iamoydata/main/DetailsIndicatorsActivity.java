@@ -353,7 +353,7 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
         // The pager holds only the fragments added above, in the order current, cumulative,
         // growth, so page index depends on which tabs exist; clicks and drawable updates must use
         // the same mapping.
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -364,7 +364,7 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
                 return fragments.size();
             }
         };
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(pagerAdapter);
         // Indicators whose name contains this text open on page 1, the second tab, and move the
         // underline there; this assumes at least two fragments exist.
         if (data.getListData().get(0).getCodeName().contains("工业产销率")) {

@@ -209,7 +209,7 @@ public class StatisticsAnalysisActivity extends AppBaseActivity {
             }
 
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout frame, View Content, View AnchorView) {
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A pull starts a refresh when the list is empty, or sits at the top with its
                 // first item fully shown.
                 return layoutManager.getItemCount() == 0 || layoutManager.findFirstCompletelyVisibleItemPosition() == 0;

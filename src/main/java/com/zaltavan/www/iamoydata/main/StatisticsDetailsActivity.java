@@ -56,7 +56,7 @@ public class StatisticsDetailsActivity extends AppBaseActivity {
         }else {
             mTvDetails.setVisibility(View.VISIBLE);
             // Fixed content shown when no url is passed.
-            String string = "<div class=\"TRS_Editor\">\n" +
+            String html = "<div class=\"TRS_Editor\">\n" +
                     " <div class=\"Custom_UnionStyle\"> \n" +
                     "  <p>　　2018年8月30日，为使各项目业主尽快熟悉了解我市审批制度改革新流程的相关内容和要求，保障改革措施落地实施，市政务中心管委会联合市规划委、市国土房产局、市建设局等部门成功举办我市工程建设项目审批制度改革试点工作业务培训会。</p> \n" +
                     "  <p>　　此次培训解读了我市工程建设项目审批制度改革试点实施方案，介绍了规划审批优化、“多测合一”、“多图联审”、“联合验收”等改革措施，其中，详细介绍了新流程实施后项目申报过程中的变化和注意事项。培训近400人参加，得到省市重点建设项目、各新城指挥部及片区内建设项目的建设审批申报人员、设计单位、测绘单位等单位的热烈响应并取得良好效果。</p> \n" +
@@ -69,7 +69,7 @@ public class StatisticsDetailsActivity extends AppBaseActivity {
                     "  <p align=\"center\"><img src=\"http://img.zcool.cn/community/0117e2571b8b246ac72538120dd8a4.jpg@1280w_1l_2o_100sh.jpg\" style=\"border-width: 0px;\" alt=\"\" oldsrc=\"W020180904422515321120.jpg\" data-preview-src=\"\" data-preview-group=\"1\" /></p> \n" +
                     " </div>\n" +
                     "</div>";
-            mTvDetails.setHtml(string, true);
+            mTvDetails.setHtml(html, true);
 
             mWebview.setVisibility(View.GONE);
         }
