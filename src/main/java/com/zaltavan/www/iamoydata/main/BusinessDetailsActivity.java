@@ -206,12 +206,12 @@ public class BusinessDetailsActivity extends AppBaseActivity {
         seriesBig.setFilled(false);
         seriesBig.setHasPoints(true);
 
-        List<LineSeries> lns = new ArrayList<LineSeries>();
+        List<LineSeries> previewLines = new ArrayList<LineSeries>();
 
         // Value labels on the main line use 2 decimal places.
         seriesBig.setFormatter(new ValueFormatter(2));
         seriesTouch.setStrokeWidth(2);
-        lns.add(seriesTouch);
+        previewLines.add(seriesTouch);
         // 把每条线添加到图表数据中
         lines.add(seriesBig);
         lineChartData = new LineChartData(lines);
@@ -220,7 +220,7 @@ public class BusinessDetailsActivity extends AppBaseActivity {
         lineChartData.setValueLabelsTextColor(Color.parseColor("#32B4F6"));
         lineChartData.setValueLabelBackgroundEnabled(false);
         // 绑定预览图
-        previewChartData = new LineChartData(lns);
+        previewChartData = new LineChartData(previewLines);
         // Alpha 00 makes the left-axis text fully transparent.
         lineChartData.setAxisY(new Axis().setTextColor(Color.parseColor("#00ffffff")));
         ((LineSeries) previewChartData.getLines().get(0)).setColor(ChartColors.COLOR_PREVIEW);
