@@ -154,7 +154,7 @@ public class MainActivity extends AppTabFrameActivity {
     }
 
     @Override
-    public void setVisible(boolean b) {
-        super.setVisible(b);
+    public void setVisible(boolean visible) {
+        super.setVisible(visible);
     }
 }
