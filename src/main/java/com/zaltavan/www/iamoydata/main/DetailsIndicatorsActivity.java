@@ -225,8 +225,8 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
             }
 
             @Override
-            public void handleError(String url, Exception error) {
-                super.handleError(url, error);
+            public void handleError(String msg, Exception error) {
+                super.handleError(msg, error);
                 hideLoading();
             }
         }, context, codeId, areaCode, areaType, codeType, dateTime);
@@ -248,10 +248,10 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
 
     private View createHeaderView() {
         View contentview = View.inflate(context, R.layout.ac_details_indicators_head, null);
-        viewPager = (CustomViewPager) contentview.findViewById(R.id.mViewPage);
-        tvMonthHead = (TextView) contentview.findViewById(R.id.tv_month_head);
-        tvAccumulativeHead = (TextView) contentview.findViewById(R.id.tv_Accumulative_head);
-        tvAddHead = (TextView) contentview.findViewById(R.id.tv_add_head);
+        viewPager = contentview.findViewById(R.id.mViewPage);
+        tvMonthHead = contentview.findViewById(R.id.tv_month_head);
+        tvAccumulativeHead = contentview.findViewById(R.id.tv_Accumulative_head);
+        tvAddHead = contentview.findViewById(R.id.tv_add_head);
         return contentview;
     }
 
@@ -300,8 +300,7 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
         if (data.getShowTab().contains("1")) {
             mLlLead.setVisibility(View.VISIBLE);
             mView.setVisibility(View.VISIBLE);
-            DetailsMonthFragment monthfragment = DetailsMonthFragment.newInstance("当期", data.getListData(), areaCode, areaType, codeType, dateTime);
-            fragments.add(monthfragment);
+            fragments.add(DetailsMonthFragment.newInstance("当期", data.getListData(), areaCode, areaType, codeType, dateTime));
 
             // The divider after the lead tab shows only when another tab follows it.
             if (data.getShowTab().contains("2") || data.getShowTab().contains("3")) {
@@ -318,11 +317,9 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
             // Codes starting with A0D01 or A0D02 use a growth fragment for the second tab,
             // matching the "比年初增长" header set in loadData, instead of a cumulative value.
             if (!data.getListData().get(0).getCodeId().startsWith("A0D02") && !data.getListData().get(0).getCodeId().startsWith("A0D01")) {
-                DetailsMonthFragment cumulativefragment = DetailsMonthFragment.newInstance("累计", data.getListData(), areaCode, areaType, codeType, dateTime);
-                fragments.add(cumulativefragment);
+                fragments.add(DetailsMonthFragment.newInstance("累计", data.getListData(), areaCode, areaType, codeType, dateTime));
             } else {
-                DetailsIncreaseFragment increasefragment = DetailsIncreaseFragment.newInstance("累计", data.getListData(), areaCode, areaType, codeType, dateTime);
-                fragments.add(increasefragment);
+                fragments.add(DetailsIncreaseFragment.newInstance("累计", data.getListData(), areaCode, areaType, codeType, dateTime));
             }
             // The second divider shows only when the growth tab follows the cumulative tab.
             if (data.getShowTab().contains("3")) {
@@ -336,8 +333,7 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
         }
         if (data.getShowTab().contains("3")) {
             mLlActivit.setVisibility(View.VISIBLE);
-            DetailsIncreaseFragment increasefragment = DetailsIncreaseFragment.newInstance("增长", data.getListData(), areaCode, areaType, codeType, dateTime);
-            fragments.add(increasefragment);
+            fragments.add(DetailsIncreaseFragment.newInstance("增长", data.getListData(), areaCode, areaType, codeType, dateTime));
         } else {
             mLlActivit.setVisibility(View.GONE);
         }
@@ -357,7 +353,7 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
         // The pager holds only the fragments added above, in the order current, cumulative,
         // growth, so page index depends on which tabs exist; clicks and drawable updates must use
         // the same mapping.
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
+        FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
@@ -368,7 +364,7 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
                 return fragments.size();
             }
         };
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(pagerAdapter);
         // Indicators whose name contains this text open on page 1, the second tab, and move the
         // underline there; this assumes at least two fragments exist.
         if (data.getListData().get(0).getCodeName().contains("工业产销率")) {
@@ -446,7 +442,7 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
                     mTvLead.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     mTvNotice.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.shape_white_rect);
                     mTvActivit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                } else if (levelData.getShowTab().endsWith("3") && levelData.getShowTab().toString().length() < 3) {
+                } else if (levelData.getShowTab().endsWith("3") && levelData.getShowTab().length() < 3) {
                     mTvLead.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     mTvNotice.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     mTvActivit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.shape_white_rect);

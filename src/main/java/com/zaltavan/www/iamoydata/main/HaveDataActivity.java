@@ -101,9 +101,9 @@ public class HaveDataActivity extends AppBaseActivity {
                             }
 
                         } else if (result.getCode() == 308) {
-                            Intent intent2 = new Intent(context, GesturesPwYanZhengActivity.class);
-                            intent2.putExtra("code", "308");
-                            startActivity(intent2);
+                            Intent intent = new Intent(context, GesturesPwYanZhengActivity.class);
+                            intent.putExtra("code", "308");
+                            startActivity(intent);
                         }
                     }
 
@@ -114,8 +114,8 @@ public class HaveDataActivity extends AppBaseActivity {
                     }
 
                     @Override
-                    public void handleError(String action, Exception exception) {
-                        super.handleError(action, exception);
+                    public void handleError(String msg, Exception exception) {
+                        super.handleError(msg, exception);
                         // Within this callback, only this override hides the loading indicator.
                         hideLoading();
                     }
@@ -134,10 +134,10 @@ public class HaveDataActivity extends AppBaseActivity {
 
     private View createHeaderView() {
         View headView = View.inflate(context, R.layout.head_have_data, null);
-        TextView tv_switch = headView.findViewById(R.id.tv_switch);//切换
-        TextView tv_have_data_title = headView.findViewById(R.id.tv_have_data_title);
-        tv_have_data_title.setText(titleName);
-        tv_switch.setOnClickListener(new View.OnClickListener() {
+        TextView tvSwitch = headView.findViewById(R.id.tv_switch);//切换
+        TextView tvTitle = headView.findViewById(R.id.tv_have_data_title);
+        tvTitle.setText(titleName);
+        tvSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -248,9 +248,7 @@ public class HaveDataActivity extends AppBaseActivity {
 
                     // The end month for the chosen half comes from DateUtil and is appended to the
                     // year to form the period.
-                    String halfStr = DateUtil.halfYearEndMonth(half);
-                    String datePeriod = year + halfStr;
-                    period = datePeriod;
+                    period = year + DateUtil.halfYearEndMonth(half);
                     requestData();
                 }
             });

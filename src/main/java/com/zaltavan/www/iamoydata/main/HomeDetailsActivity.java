@@ -102,9 +102,9 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
     DashboardView dashboardView;
     TextView firstRatioText;
-    TextView detailHeadText;
+    TextView totalRankPText;
     TextView totalRankText;
-    TextView totalRankLabel;
+    TextView totalRankPLabel;
     TextView ratioRankPText;
     TextView ratioRankPLabel;
     TextView ratioRankText;
@@ -119,14 +119,14 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
     private View createHeaderView() {
         View headView = View.inflate(context, R.layout.item_home_details_head, null);
         //详情
-        TextView tv_todetails = headView.findViewById(R.id.tv_todetails);
+        TextView detailsLink = headView.findViewById(R.id.tv_todetails);
         //仪表盘
         dashboardView = headView.findViewById(R.id.dashboardView);
         //全省增幅第一名
         firstRatioText = headView.findViewById(R.id.tv_new_rank);
-        detailHeadText = headView.findViewById(R.id.tv_detail_head);
+        totalRankPText = headView.findViewById(R.id.tv_detail_head);
         totalRankText = headView.findViewById(R.id.tv_detail_head_);
-        totalRankLabel = headView.findViewById(R.id.textView4);
+        totalRankPLabel = headView.findViewById(R.id.textView4);
         ratioRankPText = headView.findViewById(R.id.tv_num_containP);
         ratioRankPLabel = headView.findViewById(R.id.tv_add_P);
         ratioRankText = headView.findViewById(R.id.tv_num_uncontainP);
@@ -140,7 +140,7 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
         // detail is read at click time. It is set only by a successful response; until then the
         // link does nothing.
-        tv_todetails.setOnClickListener(new View.OnClickListener() {
+        detailsLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (detail == null) {
@@ -150,9 +150,7 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
                 intent.setClass(context, DetailsIndicatorsActivity.class);
                 intent.putExtra("codeId", detail.getCodeId());
                 // codeType is always "Y" from this screen.
-                String code = "Y";
-
-                intent.putExtra("codeType", code);
+                intent.putExtra("codeType", "Y");
                 intent.putExtra("areacode", detail.getAreacode());
                 intent.putExtra("areaType", areaType);
 
@@ -191,9 +189,9 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
 
                         } else if (result.getCode() == 308) {
-                            Intent intent2 = new Intent(context, GesturesPwYanZhengActivity.class);
-                            intent2.putExtra("code", "308");
-                            startActivity(intent2);
+                            Intent intent = new Intent(context, GesturesPwYanZhengActivity.class);
+                            intent.putExtra("code", "308");
+                            startActivity(intent);
                             // Unlike the list screen, this screen closes itself after opening the
                             // gesture check.
                             finish();
@@ -207,8 +205,8 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
                     }
 
                     @Override
-                    public void handleError(String action, Exception exception) {
-                        super.handleError(action, exception);
+                    public void handleError(String msg, Exception exception) {
+                        super.handleError(msg, exception);
                         hideLoading();
                     }
                 }, context, codeId, dateTime, areaType);
@@ -243,10 +241,10 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
 
         if (!detail.getTotalRankPT().equals("0") && !detail.getTotalRankPT().equals("") && !detail.getTotalRankPT().equals("-")) {
-            detailHeadText.setText("第" + detail.getTotalRankPT() + "名");
+            totalRankPText.setText("第" + detail.getTotalRankPT() + "名");
         } else {
-            detailHeadText.setVisibility(View.GONE);
-            totalRankLabel.setVisibility(View.GONE);
+            totalRankPText.setVisibility(View.GONE);
+            totalRankPLabel.setVisibility(View.GONE);
         }
         if (!detail.getTotalRank().equals("0") && !detail.getTotalRank().equals("")) {
             totalRankText.setText("第" + detail.getTotalRank() + "名");
@@ -371,13 +369,13 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
         unitText.setText("(" + detail.getAreaDate().get(0).getUnit() + ")");
         //重组数组
 
-        final String[] quarters = new String[detail.getAreaDate().size() + 1];
-        quarters[0] = "";
+        final String[] areaNames = new String[detail.getAreaDate().size() + 1];
+        areaNames[0] = "";
         for (int i = 1; i < detail.getAreaDate().size() + 1; i++) {
-            quarters[i] = detail.getAreaDate().get(i - 1).getAreaName();
+            areaNames[i] = detail.getAreaDate().get(i - 1).getAreaName();
         }
 
-        for (int index = 0; index < quarters.length - 1; index++) {
+        for (int index = 0; index < areaNames.length - 1; index++) {
             if (showTab.contains("2")) {
                 lineEntries.add(new Entry(index + 1, Float.valueOf(detail.getAreaDate().get(index).getRatio())));
             }
@@ -390,8 +388,8 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // The modulo keeps any x value inside the array, e.g. with four labels x = 5 shows
-                // quarters[1].
-                return quarters[(int) value % quarters.length];
+                // areaNames[1].
+                return areaNames[(int) value % areaNames.length];
             }
         });
 

@@ -113,8 +113,8 @@ public class NoDataActivity extends AppBaseActivity {
             }
 
             @Override
-            public void handleError(String cacheKey, Exception error) {
-                super.handleError(cacheKey, error);
+            public void handleError(String msg, Exception error) {
+                super.handleError(msg, error);
                 // The loading indicator is hidden here, in handleError.
                 hideLoading();
 
@@ -186,11 +186,10 @@ public class NoDataActivity extends AppBaseActivity {
             halfYearPicker = new YearHalfPicker(context, yearLabels,
                     new YearHalfPicker.OnYearHalfSelectListener() {
                         @Override
-                        public void onYearHalfSelected(String year, String param) {
+                        public void onYearHalfSelected(String year, String half) {
                             // The chosen half is turned into its end month, so the query uses the
                             // same year-plus-month form as the monthly picker.
-                            String month = DateUtil.halfYearEndMonth(param);
-                            queryTime = year + month;
+                            queryTime = year + DateUtil.halfYearEndMonth(half);
                             loadData();
                         }
                     });
