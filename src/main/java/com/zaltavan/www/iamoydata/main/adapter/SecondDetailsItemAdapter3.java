@@ -43,15 +43,15 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
      * in AppConfig, so position 1 has to be bound before the others.
      */
     protected void bindItem(BaseViewHolder holder, FifteenCityData.ListBean bean) {
-        RelativeLayout re_title = (RelativeLayout) holder.getView(R.id.re_title);
-        TextView rank = (TextView) holder.getView(R.id.tv_rank);
-        TextView area = (TextView) holder.getView(R.id.tv_item_second_area);
-        TextView mouth = (TextView) holder.getView(R.id.tv_item_second_mouth);
-        TextView ratio = (TextView) holder.getView(R.id.tv_ratio);
-        TextView probar = (TextView) holder.getView(R.id.pro_leiji);
-        NumberAnimTextView probar_ratio = (NumberAnimTextView) holder.getView(R.id.tv_probar_ratio);
-        TextView probar_unit = (TextView) holder.getView(R.id.tv_probar_unit);
-        RankingProgressBar renk_probar = (RankingProgressBar) holder.getView(R.id.renk_probar);
+        RelativeLayout re_title = holder.getView(R.id.re_title);
+        TextView rank = holder.getView(R.id.tv_rank);
+        TextView area = holder.getView(R.id.tv_item_second_area);
+        TextView mouth = holder.getView(R.id.tv_item_second_mouth);
+        TextView ratio = holder.getView(R.id.tv_ratio);
+        TextView probar = holder.getView(R.id.pro_leiji);
+        NumberAnimTextView probar_ratio = holder.getView(R.id.tv_probar_ratio);
+        TextView probar_unit = holder.getView(R.id.tv_probar_unit);
+        RankingProgressBar renk_probar = holder.getView(R.id.renk_probar);
         View view_line = holder.getView(R.id.view_line);
         String  mDistrict = AppConfig.userName;
         // Colors other than orange, blue and red, or a null color, leave the bar's gradient as it

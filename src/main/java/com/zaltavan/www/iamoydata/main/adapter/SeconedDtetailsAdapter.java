@@ -31,9 +31,9 @@ public class SeconedDtetailsAdapter extends BravhBaseAdapter{
      * view.
      */
     protected void bindItem(BaseViewHolder holder, District.ResultListBean bean) {
-        TextView tv_area = (TextView) holder.getView(R.id.tv_area);
-        NumberAnimTextView tv_leiji_head = (NumberAnimTextView) holder.getView(R.id.tv_leiji_head);
-        NumberAnimTextView tv_add_head = (NumberAnimTextView) holder.getView(R.id.tv_add_head);
+        TextView tv_area = holder.getView(R.id.tv_area);
+        NumberAnimTextView tv_leiji_head = holder.getView(R.id.tv_leiji_head);
+        NumberAnimTextView tv_add_head = holder.getView(R.id.tv_add_head);
         tv_area.setText(bean.getAreaName());
         // getRank1() and getRank2() must not be null, because equals is called on them.
         if (bean.getRank1().equals("-")){

@@ -28,9 +28,9 @@ public class SerachItemAdapter extends BravhBaseAdapter {
     }
 
     protected void bindItem(BaseViewHolder holder, Serach serach) {
-        TextView area = (TextView) holder.getView(R.id.tv_collection_area);
-        TextView title = (TextView) holder.getView(R.id.tv_collection_title);
-        TextView time = (TextView) holder.getView(R.id.tv_time);
+        TextView area = holder.getView(R.id.tv_collection_area);
+        TextView title = holder.getView(R.id.tv_collection_title);
+        TextView time = holder.getView(R.id.tv_time);
         area.setText(serach.getAreaName());
         title.setText(serach.getCodeName());
         // An empty datetime also matches the pattern, so only all-digit values of at least four

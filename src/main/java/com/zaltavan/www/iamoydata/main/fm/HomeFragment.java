@@ -100,7 +100,7 @@ public class HomeFragment extends AppBaseFragment {
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         adapter = new HomeAdapter(pageData);
         adapter.addHeaderView(createHeaderView());
-        homeRecycler.addItemDecoration(new DividerItemDecoration(context, 0, (int) 10, context.getResources().getColor(R.color.white)));
+        homeRecycler.addItemDecoration(new DividerItemDecoration(context, 0, 10, context.getResources().getColor(R.color.white)));
         homeRecycler.setLayoutManager(layoutManager);
         homeRecycler.setAdapter(adapter);
     }

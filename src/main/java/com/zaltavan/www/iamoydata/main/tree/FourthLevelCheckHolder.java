@@ -29,8 +29,8 @@ public class FourthLevelCheckHolder extends CheckableViewHolder {
     private Intent intent = new Intent();
     public FourthLevelCheckHolder(View itemView) {
         super(itemView);
-        nodeNameView = (TextView) itemView.findViewById(R.id.node_name_view);
-        arrowImage = (ImageView) itemView.findViewById(R.id.arrow_img);
+        nodeNameView = itemView.findViewById(R.id.node_name_view);
+        arrowImage = itemView.findViewById(R.id.arrow_img);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class TreeNodeHolder extends CheckableViewHolder {
 
     public TreeNodeHolder(View itemView) {
         super(itemView);
-        nameView = (TextView) itemView.findViewById(R.id.node_name_view);
-        arrowView = (ImageView) itemView.findViewById(R.id.arrow_img);
+        nameView = itemView.findViewById(R.id.node_name_view);
+        arrowView = itemView.findViewById(R.id.arrow_img);
     }
 
     @Override
