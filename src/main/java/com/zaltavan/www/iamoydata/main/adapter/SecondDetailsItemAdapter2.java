@@ -146,10 +146,10 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
                      // the division never uses zero.
                      if (number(bean.getRatio())>0){
                          if (AppConfig.altitude >0) {
-                             double vas=  number(bean.getRatio())/ AppConfig.altitude;
-                             Log.e("值",""+vas);
+                             double value=  number(bean.getRatio())/ AppConfig.altitude;
+                             Log.e("值",""+value);
 
-                             rankingProgressBar.setProgreInfo(vas);
+                             rankingProgressBar.setProgreInfo(value);
 
                          }else {
                              rankingProgressBar.setProgreInfo(0);

@@ -53,7 +53,7 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
         TextView probar_unit = holder.getView(R.id.tv_probar_unit);
         RankingProgressBar renk_probar = holder.getView(R.id.renk_probar);
         View view_line = holder.getView(R.id.view_line);
-        String  mDistrict = AppConfig.userName;
+        String userName = AppConfig.userName;
         // Colors other than orange, blue and red, or a null color, leave the bar's gradient as it
         // is.
         if (bean.getColor() != null){
@@ -91,12 +91,12 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
             case "当月":
                 // Each digit in userName turns on one secondary text; this case shows the
                 // cumulative text for "2" and the growth text for "3".
-                if (mDistrict.contains("2") || mDistrict.contains("2".trim())) {
+                if (userName.contains("2") || userName.contains("2".trim())) {
                     mouth.setVisibility(View.VISIBLE);
                 } else {
                     mouth.setVisibility(View.INVISIBLE);
                 }
-                if (mDistrict.contains("3") || mDistrict.contains("3".trim())) {
+                if (userName.contains("3") || userName.contains("3".trim())) {
                     ratio.setVisibility(View.VISIBLE);
                 } else {
                     ratio.setVisibility(View.INVISIBLE);
@@ -143,21 +143,21 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
                     // If no positive maximum is stored, every bar other than the first stays at
                     // zero.
                     if (number(bean.getCurrentValue()) > 0 && AppConfig.latitude > 0) {
-                        double a = number(bean.getCurrentValue()) / AppConfig.latitude;
-                        Log.e("值",a+"");
-                        renk_probar.setProgreInfo(a);
+                        double value = number(bean.getCurrentValue()) / AppConfig.latitude;
+                        Log.e("值",value+"");
+                        renk_probar.setProgreInfo(value);
                     } else {
                         renk_probar.setProgreInfo(0);
                     }
                 }
                 break;
             case "累计":
-                if (mDistrict.contains("1") || mDistrict.contains("1".trim())) {
+                if (userName.contains("1") || userName.contains("1".trim())) {
                     mouth.setVisibility(View.VISIBLE);
                 } else {
                     mouth.setVisibility(View.INVISIBLE);
                 }
-                if (mDistrict.contains("3") || mDistrict.contains("3".trim())) {
+                if (userName.contains("3") || userName.contains("3".trim())) {
                     ratio.setVisibility(View.VISIBLE);
                 } else {
                     ratio.setVisibility(View.INVISIBLE);
@@ -187,9 +187,9 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
                     }
                 } else {
                     if (!(number(bean.getCumulative()) <= 0) && !(AppConfig.longitude <= 0)) {
-                        double a = number(bean.getCumulative()) / AppConfig.longitude;
-                        Log.e("值",a+"");
-                        renk_probar.setProgreInfo(a);
+                        double value = number(bean.getCumulative()) / AppConfig.longitude;
+                        Log.e("值",value+"");
+                        renk_probar.setProgreInfo(value);
                     } else {
                         renk_probar.setProgreInfo(0);
                     }
@@ -201,14 +201,14 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
                 }
                 break;
             case "增长":
-                if (mDistrict.contains("2") || mDistrict.contains("2".trim())) {
+                if (userName.contains("2") || userName.contains("2".trim())) {
                     mouth.setVisibility(View.VISIBLE);
                 } else {
                     // This tab uses GONE rather than INVISIBLE, so hidden texts here give up their
                     // space.
                     mouth.setVisibility(View.GONE);
                 }
-                if (mDistrict.contains("1") || mDistrict.contains("1".trim())) {
+                if (userName.contains("1") || userName.contains("1".trim())) {
                     ratio.setVisibility(View.VISIBLE);
                 } else {
                     ratio.setVisibility(View.GONE);
