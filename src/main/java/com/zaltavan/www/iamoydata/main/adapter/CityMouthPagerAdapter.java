@@ -16,13 +16,13 @@ import java.util.ArrayList;
 public class CityMouthPagerAdapter extends FragmentPagerAdapter {
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private String areaCode;
-    private String dateValue;
+    private String areaType;
+    private String title;
 
-    public CityMouthPagerAdapter(Context context, FragmentManager fm, String areaCode, String datevalue) {
+    public CityMouthPagerAdapter(Context context, FragmentManager fm, String areaType, String title) {
         super(fm);
-        this.areaCode = areaCode;
-        this.dateValue =datevalue;
+        this.areaType = areaType;
+        this.title =title;
     }
 
     @Override
@@ -30,9 +30,9 @@ public class CityMouthPagerAdapter extends FragmentPagerAdapter {
         // All three fragments are created again on every call, but only the one at position is
         // returned. The others are discarded.
         fragments.clear();
-        fragments.add(new CityMouthFragment(position,areaCode,dateValue));
-        fragments.add(new CityMouthFragment(position,areaCode,dateValue));
-        fragments.add(new CityMouthFragment(position,areaCode,dateValue));
+        fragments.add(new CityMouthFragment(position,areaType,title));
+        fragments.add(new CityMouthFragment(position,areaType,title));
+        fragments.add(new CityMouthFragment(position,areaType,title));
         // Positions outside 0 to 2 fall back to the first fragment; getCount keeps the pager
         // within that range.
         switch (position) {

@@ -31,8 +31,8 @@ public class CityMouthFragment extends AppBaseFragment {
     /**
      * Passed unchanged to every tree node built from the response.
      */
-    private String regionCode;
-    private String queryMode;
+    private String title;
+    private String areaType;
     private String queryType;
     @BindView(R.id.container)
     RelativeLayout mContainer;
@@ -45,7 +45,7 @@ public class CityMouthFragment extends AppBaseFragment {
      * recreates the fragment; hence the lint suppression.
      */
     @SuppressLint("ValidFragment")
-    public CityMouthFragment(int position, String queryMode, String regionCode) {
+    public CityMouthFragment(int position, String areaType, String title) {
         // The tab position picks the query type: 0 gives "Y", 1 gives "J", 2 gives "N"; any other
         // value falls back to "Y".
         switch (position) {
@@ -62,8 +62,8 @@ public class CityMouthFragment extends AppBaseFragment {
                 queryType = "Y";
                 break;
         }
-        this.queryMode = queryMode;
-        this.regionCode = regionCode;
+        this.areaType = areaType;
+        this.title = title;
     }
 
 
@@ -73,7 +73,7 @@ public class CityMouthFragment extends AppBaseFragment {
     @Override
     protected void initViews() {
         // Mode "G" loads the date-based list and also copies each node's datetime into the tree.
-        if (queryMode.equals("G")) { //按日期获取城市联动列表
+        if (areaType.equals("G")) { //按日期获取城市联动列表
             fetchCitiesByDate();
         } else {
             fetchCities();
@@ -110,7 +110,7 @@ public class CityMouthFragment extends AppBaseFragment {
                 super.handleError(message, t);
                 hideLoading();
             }
-        }, context, queryType, queryMode);
+        }, context, queryType, areaType);
 
     }
 
@@ -151,7 +151,7 @@ public class CityMouthFragment extends AppBaseFragment {
                 Log.e("方法: ", System.currentTimeMillis() - nowTime + "");
 
             }
-        }, context, queryType, queryMode);
+        }, context, queryType, areaType);
 
 
     }
@@ -182,44 +182,44 @@ public class CityMouthFragment extends AppBaseFragment {
     /**
      * Builds up to five levels, 0 to 4. Levels 1 to 3 require a non-null child list or a
      * NullPointerException follows; only level 4 is checked for null. Each node gets the same
-     * query type, mode and region code.
+     * query type, area type and title.
      */
     private void buildNodeTree(List<CitiView> cityList) {
         for (int i = 0; i < cityList.size(); i++) {
             CitiView cityData = cityList.get(i);
-            CityNode node = new CityNode(cityData.getCodeName(), cityData.getCodeId(), cityData.getAreaCode(), regionCode);
+            CityNode node = new CityNode(cityData.getCodeName(), cityData.getCodeId(), cityData.getAreaCode(), title);
             node.setLevel(0);
             node.setText(queryType);
-            node.setLabel(queryMode);
-            if (queryMode.equals("G")) {
+            node.setLabel(areaType);
+            if (areaType.equals("G")) {
                 node.setName(cityData.getDatetime());
             }
 
             for (int j = 0; j < cityList.get(i).getChildData().size(); j++) {
                 CitiView.ChildData childData = cityList.get(i).getChildData().get(j);
-                CityNode nodeChildren = new CityNode(childData.getCodeName(), childData.getCodeId(), childData.getAreaCode(), regionCode);
+                CityNode nodeChildren = new CityNode(childData.getCodeName(), childData.getCodeId(), childData.getAreaCode(), title);
                 nodeChildren.setLevel(1);
                 nodeChildren.setText(queryType);
-                nodeChildren.setLabel(queryMode);
-                if (queryMode.equals("G")) {
+                nodeChildren.setLabel(areaType);
+                if (areaType.equals("G")) {
                     nodeChildren.setName(childData.getDatetime());
                 }
                 for (int k = 0; k < cityList.get(i).getChildData().get(j).getChildData().size(); k++) {
                     CitiView.ChildData childDataVew = cityList.get(i).getChildData().get(j).getChildData().get(k);
-                    CityNode nodeChild = new CityNode(childDataVew.getCodeName(), childDataVew.getCodeId(), childDataVew.getAreaCode(), regionCode);
+                    CityNode nodeChild = new CityNode(childDataVew.getCodeName(), childDataVew.getCodeId(), childDataVew.getAreaCode(), title);
                     nodeChild.setLevel(2);
                     nodeChild.setText(queryType);
-                    nodeChild.setLabel(queryMode);
-                    if (queryMode.equals("G")) {
+                    nodeChild.setLabel(areaType);
+                    if (areaType.equals("G")) {
                         nodeChild.setName(childDataVew.getDatetime());
                     }
                     for (int n = 0; n < cityList.get(i).getChildData().get(j).getChildData().get(k).getChildData().size(); n++) {
                         CitiView.ChildData datetimeData = cityList.get(i).getChildData().get(j).getChildData().get(k).getChildData().get(n);
-                        CityNode datetimeNode = new CityNode(datetimeData.getCodeName(), datetimeData.getCodeId(), datetimeData.getAreaCode(), regionCode);
+                        CityNode datetimeNode = new CityNode(datetimeData.getCodeName(), datetimeData.getCodeId(), datetimeData.getAreaCode(), title);
                         datetimeNode.setLevel(3);
                         datetimeNode.setText(queryType);
-                        datetimeNode.setLabel(queryMode);
-                        if (queryMode.equals("G")) {
+                        datetimeNode.setLabel(areaType);
+                        if (areaType.equals("G")) {
                             datetimeNode.setName(datetimeData.getDatetime());
                         }
                         // The deepest level may be absent; a null list just leaves the level-3
@@ -227,11 +227,11 @@ public class CityMouthFragment extends AppBaseFragment {
                         if (cityList.get(i).getChildData().get(j).getChildData().get(k).getChildData().get(n).getChildData() != null) {
                             for (int m = 0; m < cityList.get(i).getChildData().get(j).getChildData().get(k).getChildData().get(n).getChildData().size(); m++) {
                                 CitiView.ChildData levelData = cityList.get(i).getChildData().get(j).getChildData().get(k).getChildData().get(n).getChildData().get(m);
-                                CityNode levelNode = new CityNode(levelData.getCodeName(), levelData.getCodeId(), levelData.getAreaCode(), regionCode);
+                                CityNode levelNode = new CityNode(levelData.getCodeName(), levelData.getCodeId(), levelData.getAreaCode(), title);
                                 levelNode.setLevel(4);
                                 levelNode.setText(queryType);
-                                levelNode.setLabel(queryMode);
-                                if (queryMode.equals("G")) {
+                                levelNode.setLabel(areaType);
+                                if (areaType.equals("G")) {
                                     levelNode.setName(levelData.getDatetime());
                                 }
                                 datetimeNode.addChild(levelNode);
