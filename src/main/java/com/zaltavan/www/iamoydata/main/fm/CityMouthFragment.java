@@ -165,7 +165,7 @@ public class CityMouthFragment extends AppBaseFragment {
         treeView = new CityTreeView(rootNode, context, new CitySelectAdapter());
         View view = treeView.getView();
         // -1 is MATCH_PARENT, so the tree fills the container in both directions.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mContainer.addView(view);
     }
 
