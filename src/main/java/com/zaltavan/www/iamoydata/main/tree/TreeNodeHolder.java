@@ -61,7 +61,7 @@ public class TreeNodeHolder extends CheckableViewHolder {
     }
 
     @Override
-    public void onBindPartial(CityNode node, boolean isPartial, Context mContext,String MainActivity) {
+    public void onBindPartial(CityNode node, boolean isPartial, Context mContext,String fromActivity) {
         // For a branch, isPartial chooses the target angle and the arrow turns there over 200 ms.
         // Only leaves start an activity.
         if (node.getChildren().size() != 0) {
@@ -74,7 +74,7 @@ public class TreeNodeHolder extends CheckableViewHolder {
             intent = new Intent();
             // The string is compared with the literal "MainActivity". In that case isVisible alone
             // decides between the data and no-data screens, and both get the same two extras.
-            if (MainActivity.equals("MainActivity")){
+            if (fromActivity.equals("MainActivity")){
                 if (node.isVisible()){
                     intent.setClass(mContext, HaveDataActivity.class);
                     intent.putExtra("titlename", node.getItem().toString());
