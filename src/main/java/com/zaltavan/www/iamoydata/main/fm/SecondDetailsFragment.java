@@ -46,13 +46,13 @@ public class SecondDetailsFragment extends AppBaseFragment {
 
     //头布局中的信息
     private RelativeLayout allLayout;
+    private TextView periodUnit;
     private TextView cumulativeUnit;
-    private TextView currentUnit;
     private TextView growthUnit;
     private TextView periodLabel;
     private NumberAnimTextView rankText;
+    private NumberAnimTextView periodNum;
     private NumberAnimTextView cumulativeNum;
-    private NumberAnimTextView currentNum;
     private NumberAnimTextView growthNum;
     private TextView cumulativeLabel;
     private TextView growthLabel;
@@ -137,12 +137,12 @@ public class SecondDetailsFragment extends AppBaseFragment {
         final RelativeLayout iamoy = headerView.findViewById(R.id.re_iamoy);
         TextView tvDetailsTitle = headerView.findViewById(R.id.tv_details_title);
         TextView tvArea = headerView.findViewById(R.id.tv_area);
-        cumulativeNum = headerView.findViewById(R.id.tv_leiji_num);
+        periodNum = headerView.findViewById(R.id.tv_leiji_num);
         growthNum = headerView.findViewById(R.id.tv_zengz_num);
-        currentNum = headerView.findViewById(R.id.tv_benyue_num);
+        cumulativeNum = headerView.findViewById(R.id.tv_benyue_num);
         rankText = headerView.findViewById(R.id.tv_second_rank);
-        cumulativeUnit = headerView.findViewById(R.id.tv_leiji_unit);
-        currentUnit = headerView.findViewById(R.id.tv_benyue_unit);
+        periodUnit = headerView.findViewById(R.id.tv_leiji_unit);
+        cumulativeUnit = headerView.findViewById(R.id.tv_benyue_unit);
         TextView inceaseArea = headerView.findViewById(R.id.tv_add_area);
         TextView inceaseRatio = headerView.findViewById(R.id.tv_add_area_ratio);
         TextView tvMouthNum = headerView.findViewById(R.id.tv_mouth_num);
@@ -204,14 +204,14 @@ public class SecondDetailsFragment extends AppBaseFragment {
                 } else {
                     tvMouthNum.setVisibility(View.GONE);
                 }
-                cumulativeUnit.setText(cityList.get(i).getUnit());
+                periodUnit.setText(cityList.get(i).getUnit());
                 growthLabel.setText("增长");
                 growthUnit.setVisibility(View.GONE);
-                // cumulativeNum shows getCurrentValue() under periodLabel. currentNum shows
+                // periodNum shows getCurrentValue() under periodLabel. cumulativeNum shows
                 // getCumulative() under the "累计" label.
                 if (!cityList.get(i).getCurrentValue().equals("0")) {
-                    cumulativeNum.setNumberString(cityList.get(i).getCurrentValue());
-                } else cumulativeNum.setText("-");
+                    periodNum.setNumberString(cityList.get(i).getCurrentValue());
+                } else periodNum.setText("-");
                 if (!cityList.get(i).getRatio().equals("0")) {
                     // Float.valueOf throws on a non-numeric ratio. A negative value is split into
                     // prefix and magnitude: "-3.5" becomes "-", "3.5" and "%".
@@ -225,9 +225,9 @@ public class SecondDetailsFragment extends AppBaseFragment {
                 } else growthNum.setText("-%");
                 cumulativeLabel.setText("累计");
                 if (!cityList.get(i).getCumulative().equals("0"))
-                    currentNum.setNumberString(cityList.get(i).getCumulative());
-                else currentNum.setText("-");
-                currentUnit.setText(cityList.get(i).getUnit());
+                    cumulativeNum.setNumberString(cityList.get(i).getCumulative());
+                else cumulativeNum.setText("-");
+                cumulativeUnit.setText(cityList.get(i).getUnit());
             }
         }
         //设置时间
@@ -254,12 +254,12 @@ public class SecondDetailsFragment extends AppBaseFragment {
         }
         if (displayFlags.contains("2")) {
             cumulativeLabel.setVisibility(View.VISIBLE);
-            currentNum.setVisibility(View.VISIBLE);
-            currentUnit.setVisibility(View.VISIBLE);
+            cumulativeNum.setVisibility(View.VISIBLE);
+            cumulativeUnit.setVisibility(View.VISIBLE);
         } else {
             cumulativeLabel.setVisibility(View.INVISIBLE);
-            currentNum.setVisibility(View.INVISIBLE);
-            currentUnit.setVisibility(View.INVISIBLE);
+            cumulativeNum.setVisibility(View.INVISIBLE);
+            cumulativeUnit.setVisibility(View.INVISIBLE);
         }
         incTypeSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -299,21 +299,21 @@ public class SecondDetailsFragment extends AppBaseFragment {
         }
         if (displayFlags.contains("2")) {
             cumulativeLabel.setVisibility(View.VISIBLE);
-            currentNum.setVisibility(View.VISIBLE);
-            currentUnit.setVisibility(View.VISIBLE);
+            cumulativeNum.setVisibility(View.VISIBLE);
+            cumulativeUnit.setVisibility(View.VISIBLE);
         } else {
             cumulativeLabel.setVisibility(View.INVISIBLE);
-            currentNum.setVisibility(View.INVISIBLE);
-            currentUnit.setVisibility(View.INVISIBLE);
+            cumulativeNum.setVisibility(View.INVISIBLE);
+            cumulativeUnit.setVisibility(View.INVISIBLE);
         }
         for (int i = 0; i < cityList.size(); i++) {
             if (cityList.get(i).getAreaName().contains("厦门")) {
-                cumulativeUnit.setText(cityList.get(i).getUnit());
+                periodUnit.setText(cityList.get(i).getUnit());
                 growthLabel.setText("增长");
                 growthUnit.setVisibility(View.GONE);
                 if (!cityList.get(i).getCurrentValue().equals("0")) {
-                    cumulativeNum.setNumberString(cityList.get(i).getCurrentValue());
-                } else cumulativeNum.setText("-");
+                    periodNum.setNumberString(cityList.get(i).getCurrentValue());
+                } else periodNum.setText("-");
                 // Here a null ratio is tolerated and shows "-%". A zero or positive numeric ratio
                 // takes the unsigned branch.
                 if (cityList.get(i).getRatio() != null && !cityList.get(i).getRatio().equals("0")) {
@@ -328,9 +328,9 @@ public class SecondDetailsFragment extends AppBaseFragment {
                 } else growthNum.setText("-%");
                 cumulativeLabel.setText("累计");
                 if (!cityList.get(i).getCumulative().equals("0"))
-                    currentNum.setNumberString(cityList.get(i).getCumulative());
-                else currentNum.setText("-");
-                currentUnit.setText(cityList.get(i).getUnit());
+                    cumulativeNum.setNumberString(cityList.get(i).getCumulative());
+                else cumulativeNum.setText("-");
+                cumulativeUnit.setText(cityList.get(i).getUnit());
             }
         }
 
