@@ -46,8 +46,8 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
     private List<FifteenCityData.ListBean> cityList = new ArrayList<>();//城市详情信息
     private FifteenCityData cityData = null;//数据总模块
     private RelativeLayout allLayout;
-    private NumberAnimTextView cumulativeNum, monthNum, cumulativeNumAlt;
-    private TextView cumulativeUnit, monthUnit, growthLabel, monthLabel, cumulativeLabel, growthUnit;
+    private NumberAnimTextView growthNum, monthNum, cumulativeNum;
+    private TextView growthUnit, cumulativeUnit, growthLabel, monthLabel, cumulativeLabel, monthUnit;
     private String indexFlag = AppConfig.userName;
     private SecondDetailsItemAdapter3 adapter;
 
@@ -106,12 +106,12 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
         TextView tvArea = headerView.findViewById(R.id.tv_area);
         // The field names do not match the view ids. The growth ratio is shown in tv_leiji_num,
         // the current value in tv_zengz_num, and the cumulative value in tv_benyue_num.
-        cumulativeNum = headerView.findViewById(R.id.tv_leiji_num);
+        growthNum = headerView.findViewById(R.id.tv_leiji_num);
         monthNum = headerView.findViewById(R.id.tv_zengz_num);
-        cumulativeNumAlt = headerView.findViewById(R.id.tv_benyue_num);
+        cumulativeNum = headerView.findViewById(R.id.tv_benyue_num);
         NumberAnimTextView tvSecondRank = headerView.findViewById(R.id.tv_second_rank);
-        cumulativeUnit = headerView.findViewById(R.id.tv_leiji_unit);
-        monthUnit = headerView.findViewById(R.id.tv_benyue_unit);
+        growthUnit = headerView.findViewById(R.id.tv_leiji_unit);
+        cumulativeUnit = headerView.findViewById(R.id.tv_benyue_unit);
         TextView tvAddArea = headerView.findViewById(R.id.tv_add_area);
         TextView ratioNum = headerView.findViewById(R.id.tv_add_area_ratio);
         TextView rightNum = headerView.findViewById(R.id.tv_mouth_num);
@@ -121,7 +121,7 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
         growthLabel = headerView.findViewById(R.id.tv_leiji);
         monthLabel = headerView.findViewById(R.id.tv_zengz);
         cumulativeLabel = headerView.findViewById(R.id.tv_benyue);
-        growthUnit = headerView.findViewById(R.id.tv_zengz_unit);
+        monthUnit = headerView.findViewById(R.id.tv_zengz_unit);
 
         if (areaType.equals("A")) {
             reIamoy.setVisibility(View.GONE);
@@ -208,26 +208,26 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
                 // throws NumberFormatException.
                 if (!cityList.get(i).getRatio().equals("0")) {
                     if (Float.valueOf(cityList.get(i).getRatio()) >= 0) {
-                        cumulativeNum.setTextColor(Color.parseColor("#32B4F6"));
-                        cumulativeNum.setNumberString(cityList.get(i).getRatio());
-                        cumulativeNum.setPostfixString("%");
+                        growthNum.setTextColor(Color.parseColor("#32B4F6"));
+                        growthNum.setNumberString(cityList.get(i).getRatio());
+                        growthNum.setPostfixString("%");
                     } else {
-                        cumulativeNum.setTextColor(Color.parseColor("#FF5252"));
-                        cumulativeNum.setPrefixString("-");
-                        cumulativeNum.setNumberString(Math.abs(Float.valueOf(cityList.get(i).getRatio())) + "");
-                        cumulativeNum.setPostfixString("%");
+                        growthNum.setTextColor(Color.parseColor("#FF5252"));
+                        growthNum.setPrefixString("-");
+                        growthNum.setNumberString(Math.abs(Float.valueOf(cityList.get(i).getRatio())) + "");
+                        growthNum.setPostfixString("%");
                     }
                 } else {
-                    cumulativeNum.setText("-" + "%");
-                }
-                growthUnit.setText(cityList.get(i).getUnit());
-                cumulativeLabel.setText("累计");
-                if (!cityList.get(i).getCumulative().equals("0")) {
-                    cumulativeNumAlt.setNumberString(cityList.get(i).getCumulative());
-                } else {
-                    cumulativeNumAlt.setText("-");
+                    growthNum.setText("-" + "%");
                 }
                 monthUnit.setText(cityList.get(i).getUnit());
+                cumulativeLabel.setText("累计");
+                if (!cityList.get(i).getCumulative().equals("0")) {
+                    cumulativeNum.setNumberString(cityList.get(i).getCumulative());
+                } else {
+                    cumulativeNum.setText("-");
+                }
+                cumulativeUnit.setText(cityList.get(i).getUnit());
             }
         }
         // A '1' in indexFlag allows the current-month column.
@@ -241,18 +241,18 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
         // A '2' in indexFlag allows the cumulative column together with its unit.
         if (indexFlag.contains("2")) {
             cumulativeLabel.setVisibility(View.VISIBLE);
-            cumulativeNumAlt.setVisibility(View.VISIBLE);
-            monthUnit.setVisibility(View.VISIBLE);
+            cumulativeNum.setVisibility(View.VISIBLE);
+            cumulativeUnit.setVisibility(View.VISIBLE);
         } else {
             cumulativeLabel.setVisibility(View.INVISIBLE);
-            cumulativeNumAlt.setVisibility(View.INVISIBLE);
-            monthUnit.setVisibility(View.INVISIBLE);
+            cumulativeNum.setVisibility(View.INVISIBLE);
+            cumulativeUnit.setVisibility(View.INVISIBLE);
         }
         growthLabel.setText("增长");
         // The first column shows a percentage through its postfix, so its unit text is cleared.
-        cumulativeUnit.setText("");
+        growthUnit.setText("");
         monthLabel.setText("当月");
-        growthUnit.setVisibility(View.VISIBLE);
+        monthUnit.setVisibility(View.VISIBLE);
         tvIncreaseSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
