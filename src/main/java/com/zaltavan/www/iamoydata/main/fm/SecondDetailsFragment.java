@@ -73,14 +73,14 @@ public class SecondDetailsFragment extends AppBaseFragment {
      * data must be non-null, and its first inner list is the only one shown. It is kept in the
      * Bundle.
      */
-    public static SecondDetailsFragment newInstance(String messageType, String areaType, String NAME, String BIG_TITLE, String codeType, FifteenCityData data) {
+    public static SecondDetailsFragment newInstance(String messageType, String areaType, String name, String bigTitle, String codeType, FifteenCityData data) {
 
         Bundle args = new Bundle();
         SecondDetailsFragment fragment = new SecondDetailsFragment();
         args.putString(KEY_MESSAGE_TYPE, messageType);
         args.putString(KEY_AREA_TYPE, areaType);
-        args.putString(KEY_NAME, NAME);
-        args.putString(KEY_BIG_TITLE, BIG_TITLE);
+        args.putString(KEY_NAME, name);
+        args.putString(KEY_BIG_TITLE, bigTitle);
         args.putString(KEY_CODE_TYPE, codeType);
         args.putSerializable("cityData", data);
         fragment.setArguments(args);

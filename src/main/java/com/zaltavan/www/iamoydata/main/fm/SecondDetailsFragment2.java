@@ -65,11 +65,11 @@ public class SecondDetailsFragment2 extends AppBaseFragment {
      * Arguments go into the Bundle, cityData with them, so a fragment that the system recreates
      * shows the same data.
      */
-    public static SecondDetailsFragment2 newInstance(String param1, String param2, String name, String title, String codeType, FifteenCityData cityData) {
+    public static SecondDetailsFragment2 newInstance(String messageType, String areaType, String name, String title, String codeType, FifteenCityData cityData) {
         SecondDetailsFragment2 fragment = new SecondDetailsFragment2();
         Bundle args = new Bundle();
-        args.putString(messageTypeKey, param1);
-        args.putString(areaTypeKey, param2);
+        args.putString(messageTypeKey, messageType);
+        args.putString(areaTypeKey, areaType);
         args.putString(nameKey, name);
         args.putString(bigTitleKey, title);
         args.putString(codeTypeKey, codeType);

@@ -55,11 +55,11 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
      * Same rules as SecondDetailsFragment2.newInstance, but it reads group index 2, so getList()
      * needs at least three groups.
      */
-    public static SecondDetailsFragment3 newInstance(String param1, String param2, String name, String title, String codeType, FifteenCityData cityData) {
+    public static SecondDetailsFragment3 newInstance(String messageType, String areaType, String name, String title, String codeType, FifteenCityData cityData) {
         SecondDetailsFragment3 fragment = new SecondDetailsFragment3();
         Bundle args = new Bundle();
-        args.putString(messageTypeKey, param1);
-        args.putString(areaTypeKey, param2);
+        args.putString(messageTypeKey, messageType);
+        args.putString(areaTypeKey, areaType);
         args.putString(nameKey, name);
         args.putString(bigTitleKey, title);
         args.putString(codeTypeKey, codeType);
