@@ -252,17 +252,17 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
         mChart.setLineChartData(increaseChartData);
         mChart.setInteractive(true);
 
-        Viewport v = new Viewport(mChart.getMaximumViewport());
+        Viewport viewport = new Viewport(mChart.getMaximumViewport());
 
         // 数据多于24个时只显示最后24个
         if (listData.size() >= 24){
             // With 30 points the visible window is x from 6 to 30, which shows the last 24 points.
             // With fewer than 24 points the full maximum viewport is used.
-            v.left = listData.size() -24;
-            v.right = listData.size();
+            viewport.left = listData.size() -24;
+            viewport.right = listData.size();
 
         }
-        mChart.setCurrentViewport(v);
+        mChart.setCurrentViewport(viewport);
 
 
         mChartPreview.setPreviewColor(Color.parseColor("#e032B4F6"));
@@ -272,7 +272,7 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
 
         // The preview starts on the same window as the main chart, so its highlighted region lines
         // up with it from the start.
-        mChartPreview.setCurrentViewport(v);
+        mChartPreview.setCurrentViewport(viewport);
     }
 
     /**
@@ -280,9 +280,9 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
      * the form year.month.
      */
     private void initChartData() {
-        int v = listData.size();
+        int count = listData.size();
         List<LinePoint> line = new ArrayList<>();
-        for (int i = 0; i < v; i++) {
+        for (int i = 0; i < count; i++) {
             //设置x轴刻度和坐标
 
 

@@ -209,13 +209,13 @@ public class DetailsMonthFragment extends AppBaseFragment {
      * Builds one single-value column per row. The inner loop runs exactly once.
      */
     private void initColumnCharts() {
-        int v = listData.size();
+        int count = listData.size();
         axisLabels.clear();
         // N个柱体的实例化
         List<Column> columns = new ArrayList<>();
         List<Column> previewcolumns = new ArrayList<>();
 
-        for (int i = 0; i < v; i++) {
+        for (int i = 0; i < count; i++) {
             //设置x轴刻度和坐标
             axisLabels.add(new AxisValue(i).setValue(i).setLabel(listData.get(i).getYear() + "年" + listData.get(i).getMonth()));
             // y轴所有点的实例化
@@ -250,7 +250,7 @@ public class DetailsMonthFragment extends AppBaseFragment {
         com.zaltavan.www.allChart.model.Axis axisX = new com.zaltavan.www.allChart.model.Axis();
         axisX.setHasSeparationLine(false);//去掉x轴线
         // A label count equal to the number of rows lets every month label show.
-        axisX.setMaxLabelCount(v);
+        axisX.setMaxLabelCount(count);
         axisX.setValues(axisLabels);
         columnData.setAxisX(axisX.setHasLines(true));
 
@@ -274,20 +274,20 @@ public class DetailsMonthFragment extends AppBaseFragment {
 
         chart.setColumnChartData(columnData);
         // 设置图表的最大范围
-        Viewport v1 = new Viewport(-0.7f, chart.getMaximumViewport().height() * 1.25f, v, 0);
-        chart.setMaximumViewport(v1);  // 重点：图表最大不能超过的范围
+        Viewport maxViewport = new Viewport(-0.7f, chart.getMaximumViewport().height() * 1.25f, count, 0);
+        chart.setMaximumViewport(maxViewport);  // 重点：图表最大不能超过的范围
         chart.setZoomType(ZoomType.HORIZONTAL_AND_VERTICAL);
         chart.setInteractive(true);
         // 设置初始化时显示范围
-        Viewport v2 = new Viewport(chart.getMaximumViewport());
+        Viewport viewport = new Viewport(chart.getMaximumViewport());
 
         // 数据多于24个时只显示最后24个
         if (listData.size() >= 24) {
             // Same last-24 window as the line page; for example, 30 columns show x from 6 to 30.
-            v2.left = listData.size() - 24;
-            v2.right = listData.size();
+            viewport.left = listData.size() - 24;
+            viewport.right = listData.size();
         }
-        chart.setCurrentViewport(v2);
+        chart.setCurrentViewport(viewport);
 
         previewChart.setPreviewColor(Color.parseColor("#e032B4F6"));
         previewChart.setColumnChartData(previewColumnData); // 设置预览图表数据
@@ -295,7 +295,7 @@ public class DetailsMonthFragment extends AppBaseFragment {
 
 
         previewChart.setViewportChangeListener(new PreviewViewportListener());   // 预览图表viewport变化监听
-        previewChart.setCurrentViewport(v2); // 重点：预览图表设置当前viewport
+        previewChart.setCurrentViewport(viewport); // 重点：预览图表设置当前viewport
 
     }
 
@@ -304,13 +304,13 @@ public class DetailsMonthFragment extends AppBaseFragment {
      * The maximum viewport is left as the chart computes it.
      */
     private void initCumulativeCharts() {
-        int v = listData.size();
+        int count = listData.size();
         List<Column> columns = new ArrayList<>();
         List<Column> previewcolumns = new ArrayList<>();
 
         axisLabels.clear();
         // N个柱体的实例化
-        for (int i = 0; i < v; i++) {
+        for (int i = 0; i < count; i++) {
             //设置x轴刻度和坐标
 
             axisLabels.add(new AxisValue(i).setValue(i).setLabel(listData.get(i).getYear() + "." + listData.get(i).getMonth()));
@@ -346,7 +346,7 @@ public class DetailsMonthFragment extends AppBaseFragment {
         com.zaltavan.www.allChart.model.Axis axisX = new com.zaltavan.www.allChart.model.Axis();
 
         axisX.setHasSeparationLine(false);//去掉x轴线
-        axisX.setMaxLabelCount(v);
+        axisX.setMaxLabelCount(count);
         axisX.setValues(axisLabels);
         axisX.setHasLines(true);
         columnData.setAxisX(axisX);
@@ -369,15 +369,15 @@ public class DetailsMonthFragment extends AppBaseFragment {
         // With scrolling off, the preview is the only way to move the visible window.
         chart.setScrollEnabled(false);
 
-        Viewport v1 = new Viewport(chart.getMaximumViewport());
+        Viewport viewport = new Viewport(chart.getMaximumViewport());
 
         // 数据多于24个时只显示最后24个
         if (listData.size() >= 24) {
-            v1.left = listData.size() - 24;
-            v1.right = listData.size();
+            viewport.left = listData.size() - 24;
+            viewport.right = listData.size();
         }
 
-        chart.setCurrentViewport(v1);
+        chart.setCurrentViewport(viewport);
 
         // 设置预览图以及动作和视线范围
         previewChart.setPreviewColor(Color.parseColor("#e032B4F6"));
@@ -386,7 +386,7 @@ public class DetailsMonthFragment extends AppBaseFragment {
 
 
         previewChart.setViewportChangeListener(new ChartViewportListener());
-        previewChart.setCurrentViewport(v1); // 预览图（动作）的视线范围
+        previewChart.setCurrentViewport(viewport); // 预览图（动作）的视线范围
 
     }
 
