@@ -93,10 +93,10 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
 
 
     /**
-     * Puts a reversed copy of list1 into the arguments, so index 0 holds the last element of
-     * list1. Every later listData.get(0) call assumes list1 was not empty.
+     * Puts a reversed copy of list into the arguments, so index 0 holds the last element of
+     * list. Every later listData.get(0) call assumes list was not empty.
      */
-    public static DetailsIncreaseFragment newInstance(String messageType, List<ThridLevel.ListData> list1, String areaCode, String areaType,  String codeType, String dateTime) {
+    public static DetailsIncreaseFragment newInstance(String messageType, List<ThridLevel.ListData> list, String areaCode, String areaType,  String codeType, String dateTime) {
 
         DetailsIncreaseFragment fragment = new DetailsIncreaseFragment();
         Bundle args = new Bundle();
@@ -106,8 +106,8 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
         args.putString("areacode", areaCode);
         args.putString("codeType", codeType);
         args.putString("datetime", dateTime);
-        // A copy, so list1 itself is never modified.
-        ArrayList<ThridLevel.ListData> listData = new ArrayList<>(list1);
+        // A copy, so list itself is never modified.
+        ArrayList<ThridLevel.ListData> listData = new ArrayList<>(list);
         // 逆序
         Collections.reverse(listData);
         args.putSerializable("listData", listData);

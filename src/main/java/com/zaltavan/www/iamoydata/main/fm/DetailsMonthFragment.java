@@ -82,7 +82,7 @@ public class DetailsMonthFragment extends AppBaseFragment {
     }
 
 
-    public static DetailsMonthFragment newInstance(String messageType, List<ThridLevel.ListData> list1, String areaCode, String areaType, String codeType, String dateTime) {
+    public static DetailsMonthFragment newInstance(String messageType, List<ThridLevel.ListData> list, String areaCode, String areaType, String codeType, String dateTime) {
         DetailsMonthFragment fragment = new DetailsMonthFragment();
         Bundle args = new Bundle();
         args.putString(MESSAGE_TYPE_KEY, messageType);
@@ -91,8 +91,8 @@ public class DetailsMonthFragment extends AppBaseFragment {
         args.putString("codeType", codeType);
         args.putString("datetime", dateTime);
 
-        // A reversed copy of list1; list1 must not be empty, because element 0 is read everywhere.
-        ArrayList<ThridLevel.ListData> listData = new ArrayList<>(list1);
+        // A reversed copy of list; list must not be empty, because element 0 is read everywhere.
+        ArrayList<ThridLevel.ListData> listData = new ArrayList<>(list);
         // 逆序
         Collections.reverse(listData);
         args.putSerializable("listData", listData);
