@@ -316,17 +316,17 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
 
 
 
-        List<LineSeries> linearLineSeries1 = new ArrayList<>();
-        List<LineSeries> linearLineSeries2 = new ArrayList<>();
+        List<LineSeries> seriesList = new ArrayList<>();
+        List<LineSeries> previewSeriesList = new ArrayList<>();
 
         linearLineSeries.setFormatter(new ValueFormatter(1));
         previewlineSeries.setStrokeWidth(1);
-        linearLineSeries2.add(previewlineSeries);
-        linearLineSeries1.add(linearLineSeries);
+        previewSeriesList.add(previewlineSeries);
+        seriesList.add(linearLineSeries);
 
 
         //通过LineChartData来统一设置线条条目
-        increaseChartData = new LineChartData(linearLineSeries1);
+        increaseChartData = new LineChartData(seriesList);
 
         increaseChartData.setAxisX(new com.zaltavan.www.allChart.model.Axis()
                 .setTextColor(ContextCompat.getColor(context, R.color.transparent)).setHasLines(true).setValues(axisValues));
@@ -335,7 +335,7 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
         increaseChartData.setLabelBackgroundEnabled(false);
 
 
-        previewChartData = new LineChartData(linearLineSeries2);
+        previewChartData = new LineChartData(previewSeriesList);
         // A fully transparent colour hides the y axis labels.
         increaseChartData.setAxisY(new com.zaltavan.www.allChart.model.Axis().setTextColor(Color.parseColor("#00ffffff")));
         previewChartData.getLines().get(0).setColor(ChartColors.COLOR_PREVIEW);
