@@ -268,14 +268,14 @@ public class HomeAdapter extends BravhBaseAdapter {
      * Builds a single smooth unfilled series with x = month index; e.g. ratios [1.5, -0.3] give
      * points (0,1.5) and (1,-0.3). Needs fillRatios on the same list first.
      */
-    private void buildChart(HomePageData resultbean, Integer integer) {
+    private void buildChart(HomePageData resultbean, Integer color) {
         List<LineSeries> seriesList = new ArrayList<>();
         List<LinePoint> values = new ArrayList<>();
         for (int j = 0; j < resultbean.getMonhtRatio().size(); j++) {
             values.add(new LinePoint(j, ratioValues[j]));
         }
         LineSeries series = new LineSeries(values);
-        series.setColor(integer);
+        series.setColor(color);
         series.setFilled(false);
         series.setCubic(true);
         series.setStrokeWidth(3);

@@ -154,14 +154,14 @@ public class HomeItemAdapter extends BravhBaseAdapter {
      * Builds one smooth unfilled line, x = month index. It reads ratioValues by the month-list
      * size, so fillChildRatios must run on the same list first.
      */
-    private void buildChildChart(HomePageData.ChildDataBean resultbean, Integer integer) {
+    private void buildChildChart(HomePageData.ChildDataBean resultbean, Integer color) {
         List<LineSeries> seriesList = new ArrayList<>();
         List<LinePoint> values = new ArrayList<>();
         for (int j = 0; j < resultbean.getMonhtRatio().size(); j++) {
             values.add(new LinePoint(j, ratioValues[j]));
         }
         LineSeries series = new LineSeries(values);
-        series.setColor(integer);
+        series.setColor(color);
         series.setFilled(false);
         series.setCubic(true);
         series.setStrokeWidth(3);
