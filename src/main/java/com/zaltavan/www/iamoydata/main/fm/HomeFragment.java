@@ -91,8 +91,7 @@ public class HomeFragment extends AppBaseFragment {
      * 这里要请求一下, 查看有没有更新
      */
     private void showTip() {
-        UpdateChecker updateChecker=new UpdateChecker(context,0);
-        updateChecker.checkUpdate();
+        new UpdateChecker(context,0).checkUpdate();
     }
 
     private void initRecycler() {
