@@ -54,8 +54,7 @@ public class HomeAdapter extends BravhBaseAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        HomePageData data = (HomePageData) item;
-        bindItem(helper, data);
+        bindItem(helper, (HomePageData) item);
     }
 
     /**

@@ -24,8 +24,7 @@ public class HomeDtetailsAdapter extends BravhBaseAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        HomeSeconed.AreaDateBean data = (HomeSeconed.AreaDateBean) item;
-        bindAreaItem(helper, data);
+        bindAreaItem(helper, (HomeSeconed.AreaDateBean) item);
     }
 
     protected void bindAreaItem(BaseViewHolder helper, HomeSeconed.AreaDateBean item) {

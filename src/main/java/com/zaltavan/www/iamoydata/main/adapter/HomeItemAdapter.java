@@ -47,8 +47,7 @@ public class HomeItemAdapter extends BravhBaseAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        HomePageData.ChildDataBean data = (HomePageData.ChildDataBean) item;
-        bindChildItem(helper, data);
+        bindChildItem(helper, (HomePageData.ChildDataBean) item);
     }
 
     protected void bindChildItem(BaseViewHolder helper, HomePageData.ChildDataBean item) {

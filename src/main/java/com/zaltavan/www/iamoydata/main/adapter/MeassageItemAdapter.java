@@ -23,8 +23,7 @@ public class MeassageItemAdapter extends BravhBaseAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        MessageInfo info = (MessageInfo) item;
-        bindMessage(helper, info);
+        bindMessage(helper, (MessageInfo) item);
     }
 
     protected void bindMessage(BaseViewHolder helper, MessageInfo item) {

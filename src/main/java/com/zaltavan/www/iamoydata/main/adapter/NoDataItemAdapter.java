@@ -24,8 +24,7 @@ public class NoDataItemAdapter extends BravhBaseAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        IndustryData.ListBean data = (IndustryData.ListBean) item;
-        bindRank(helper, data);
+        bindRank(helper, (IndustryData.ListBean) item);
     }
 
     protected void bindRank(BaseViewHolder helper, IndustryData.ListBean item) {

@@ -29,8 +29,7 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
     protected void convert(BaseViewHolder helper, Object item) {
         // The list is built only from FifteenCityData.ListBean items, so the cast fails with
         // ClassCastException if any other type is added.
-        FifteenCityData.ListBean listBean = (FifteenCityData.ListBean) item;
-        bindItemView(helper, listBean);
+        bindItemView(helper, (FifteenCityData.ListBean) item);
     }
 
     public SecondDetailsItemAdapter(@Nullable List<FifteenCityData.ListBean> data, String displayMode, String periodType) {

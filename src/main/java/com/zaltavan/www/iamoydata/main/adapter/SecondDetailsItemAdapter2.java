@@ -29,8 +29,7 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         // Items must be FifteenCityData.ListBean; any other type throws ClassCastException.
-        FifteenCityData.ListBean listBean = (FifteenCityData.ListBean) item;
-        bindItemView(helper, listBean);
+        bindItemView(helper, (FifteenCityData.ListBean) item);
     }
 
     public SecondDetailsItemAdapter2(@Nullable List<FifteenCityData.ListBean> data, String displayMode, String periodType) {
