@@ -105,8 +105,7 @@ public class SecondDetailsFragment2 extends AppBaseFragment {
         adapter = new SecondDetailsItemAdapter2(cityList, messageType, codeType);
         // The header is built before the adapter is attached, so the area, code type and the
         // data must already be set at this point.
-        View view = createHeaderView();
-        adapter.addHeaderView(view);
+        adapter.addHeaderView(createHeaderView());
         mSecRecycler.addItemDecoration(new DividerItemDecoration(context, 0, 0, context.getResources().getColor(R.color.white)));
         mSecRecycler.setLayoutManager(layoutManager);
         mSecRecycler.setAdapter(adapter);

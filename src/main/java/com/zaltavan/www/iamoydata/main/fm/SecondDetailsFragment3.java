@@ -90,8 +90,7 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Passes this fragment's own list.
         adapter = new SecondDetailsItemAdapter3(cityList, messageType, codeType);
-        View view = createHeaderView();
-        adapter.addHeaderView(view);
+        adapter.addHeaderView(createHeaderView());
         mSecRecycler.addItemDecoration(new DividerItemDecoration(context, 0, 0, context.getResources().getColor(R.color.white)));
         mSecRecycler.setLayoutManager(layoutManager);
         mSecRecycler.setAdapter(adapter);
