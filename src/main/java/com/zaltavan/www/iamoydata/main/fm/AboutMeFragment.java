@@ -66,7 +66,7 @@ public class AboutMeFragment extends AppBaseFragment {
     }
 
 
-    public void returnToLogin() {
+    public void backToHome() {
         ((MainActivity) getActivity()).backToHome();
     }
 
@@ -103,7 +103,7 @@ public class AboutMeFragment extends AppBaseFragment {
                 // Every toggle is persisted first and then sends the user back home, so the change
                 // applies on the next screen.
                 PreferenceUtil.putBoolean(context, "OpenMsg", "isCheck", isChecked);
-                returnToLogin();
+                backToHome();
             }
         });
         mTvUesrName.setText(PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "name"));
