@@ -101,19 +101,19 @@ public class IndustryFragment extends AppBaseFragment {
      */
     private void buildTree(List<Industry> industryList) {
         for (int i = 0; i < industryList.size(); i++) {
-            CityNode iNode = new CityNode(industryList.get(i).getIndustryName());
-            iNode.setLevel(0);
+            CityNode industryNode = new CityNode(industryList.get(i).getIndustryName());
+            industryNode.setLevel(0);
             for (int j = 0; j < industryList.get(i).getTitle().size(); j++) {
-                CityNode jNode = new CityNode(industryList.get(i).getTitle().get(j).getTitleName());
-                jNode.setData(industryList.get(i).getTitle().get(j).getTitleCode());
+                CityNode titleNode = new CityNode(industryList.get(i).getTitle().get(j).getTitleName());
+                titleNode.setData(industryList.get(i).getTitle().get(j).getTitleCode());
                 // A title whose haveData is exactly "0" is hidden; any other value shows it.
                 if (industryList.get(i).getTitle().get(j).getHaveData().equals("0"))
-                    jNode.setVisible(false);
-                else jNode.setVisible(true);
-                jNode.setLevel(1);
-                iNode.addChild(jNode);
+                    titleNode.setVisible(false);
+                else titleNode.setVisible(true);
+                titleNode.setLevel(1);
+                industryNode.addChild(titleNode);
             }
-            rootNode.addChild(iNode);
+            rootNode.addChild(industryNode);
         }
     }
 
