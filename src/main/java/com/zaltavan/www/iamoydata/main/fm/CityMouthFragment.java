@@ -214,13 +214,13 @@ public class CityMouthFragment extends AppBaseFragment {
                         nodeChild.setName(childDataVew.getDatetime());
                     }
                     for (int n = 0; n < cityList.get(i).getChildData().get(j).getChildData().get(k).getChildData().size(); n++) {
-                        CitiView.ChildData datetimeData = cityList.get(i).getChildData().get(j).getChildData().get(k).getChildData().get(n);
-                        CityNode datetimeNode = new CityNode(datetimeData.getCodeName(), datetimeData.getCodeId(), datetimeData.getAreaCode(), title);
-                        datetimeNode.setLevel(3);
-                        datetimeNode.setText(queryType);
-                        datetimeNode.setLabel(areaType);
+                        CitiView.ChildData level3Data = cityList.get(i).getChildData().get(j).getChildData().get(k).getChildData().get(n);
+                        CityNode level3Node = new CityNode(level3Data.getCodeName(), level3Data.getCodeId(), level3Data.getAreaCode(), title);
+                        level3Node.setLevel(3);
+                        level3Node.setText(queryType);
+                        level3Node.setLabel(areaType);
                         if (areaType.equals("G")) {
-                            datetimeNode.setName(datetimeData.getDatetime());
+                            level3Node.setName(level3Data.getDatetime());
                         }
                         // The deepest level may be absent; a null list just leaves the level-3
                         // node without children.
@@ -234,12 +234,12 @@ public class CityMouthFragment extends AppBaseFragment {
                                 if (areaType.equals("G")) {
                                     levelNode.setName(levelData.getDatetime());
                                 }
-                                datetimeNode.addChild(levelNode);
+                                level3Node.addChild(levelNode);
                             }
                         }
                         // Children are attached after their own subtrees are filled, so each
                         // parent receives a complete branch.
-                        nodeChild.addChild(datetimeNode);
+                        nodeChild.addChild(level3Node);
                     }
                     nodeChildren.addChild(nodeChild);
                 }
