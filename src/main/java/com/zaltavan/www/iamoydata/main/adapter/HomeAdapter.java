@@ -256,10 +256,10 @@ public class HomeAdapter extends BravhBaseAdapter {
     /**
      * Parses each monthly ratio into ratioValues; one bad value throws and stops the row bind.
      */
-    private void fillRatios(List<HomePageData.MonhtRatioBean> resultbean) {
-        ratioValues = new float[resultbean.size()];
-        for (int i = 0; i < resultbean.size(); i++) {
-            ratioValues[i] = Float.valueOf(resultbean.get(i).getRatio());
+    private void fillRatios(List<HomePageData.MonhtRatioBean> monthRatios) {
+        ratioValues = new float[monthRatios.size()];
+        for (int i = 0; i < monthRatios.size(); i++) {
+            ratioValues[i] = Float.valueOf(monthRatios.get(i).getRatio());
         }
     }
 
@@ -267,10 +267,10 @@ public class HomeAdapter extends BravhBaseAdapter {
      * Builds a single smooth unfilled series with x = month index; e.g. ratios [1.5, -0.3] give
      * points (0,1.5) and (1,-0.3). Needs fillRatios on the same list first.
      */
-    private void buildChart(HomePageData resultbean, Integer color) {
+    private void buildChart(HomePageData data, Integer color) {
         List<LineSeries> seriesList = new ArrayList<>();
         List<LinePoint> values = new ArrayList<>();
-        for (int j = 0; j < resultbean.getMonhtRatio().size(); j++) {
+        for (int j = 0; j < data.getMonhtRatio().size(); j++) {
             values.add(new LinePoint(j, ratioValues[j]));
         }
         LineSeries series = new LineSeries(values);

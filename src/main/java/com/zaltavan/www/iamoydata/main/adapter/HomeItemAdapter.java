@@ -142,10 +142,10 @@ public class HomeItemAdapter extends BravhBaseAdapter {
     /**
      * Parses monthly ratios in order; a value that is not a number throws.
      */
-    private void fillChildRatios(List<HomePageData.ChildDataBean.MonhtRatioBeanX> resultbean) {
-        ratioValues = new float[resultbean.size()];
-        for (int i = 0; i < resultbean.size(); i++) {
-            ratioValues[i] = Float.valueOf(resultbean.get(i).getRatio());
+    private void fillChildRatios(List<HomePageData.ChildDataBean.MonhtRatioBeanX> monthRatios) {
+        ratioValues = new float[monthRatios.size()];
+        for (int i = 0; i < monthRatios.size(); i++) {
+            ratioValues[i] = Float.valueOf(monthRatios.get(i).getRatio());
         }
     }
 
@@ -153,10 +153,10 @@ public class HomeItemAdapter extends BravhBaseAdapter {
      * Builds one smooth unfilled line, x = month index. It reads ratioValues by the month-list
      * size, so fillChildRatios must run on the same list first.
      */
-    private void buildChildChart(HomePageData.ChildDataBean resultbean, Integer color) {
+    private void buildChildChart(HomePageData.ChildDataBean item, Integer color) {
         List<LineSeries> seriesList = new ArrayList<>();
         List<LinePoint> values = new ArrayList<>();
-        for (int j = 0; j < resultbean.getMonhtRatio().size(); j++) {
+        for (int j = 0; j < item.getMonhtRatio().size(); j++) {
             values.add(new LinePoint(j, ratioValues[j]));
         }
         LineSeries series = new LineSeries(values);
