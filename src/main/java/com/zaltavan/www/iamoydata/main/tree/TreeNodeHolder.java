@@ -61,11 +61,11 @@ public class TreeNodeHolder extends CheckableViewHolder {
     }
 
     @Override
-    public void onBindPartial(CityNode node, boolean isPartial, Context mContext,String fromActivity) {
-        // For a branch, isPartial chooses the target angle and the arrow turns there over 200 ms.
+    public void onBindPartial(CityNode node, boolean isExpanded, Context mContext,String fromActivity) {
+        // For a branch, isExpanded chooses the target angle and the arrow turns there over 200 ms.
         // Only leaves start an activity.
         if (node.getChildren().size() != 0) {
-            if (isPartial) {
+            if (isExpanded) {
                 arrowView.animate().rotation(90).setDuration(200).start();
             } else {
                 arrowView.animate().rotation(0).setDuration(200).start();
