@@ -29,8 +29,7 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         // Items must be FifteenCityData.ListBean; any other type throws ClassCastException.
-        FifteenCityData.ListBean listBean = (FifteenCityData.ListBean) item;
-        bindItemView(helper, listBean);
+        bindItemView(helper, (FifteenCityData.ListBean) item);
     }
 
     public SecondDetailsItemAdapter2(@Nullable List<FifteenCityData.ListBean> data, String displayMode, String periodType) {
@@ -146,10 +145,10 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
                      // the division never uses zero.
                      if (number(bean.getRatio())>0){
                          if (AppConfig.altitude >0) {
-                             double vas=  number(bean.getRatio())/ AppConfig.altitude;
-                             Log.e("值",""+vas);
+                             double value=  number(bean.getRatio())/ AppConfig.altitude;
+                             Log.e("值",""+value);
 
-                             rankingProgressBar.setProgreInfo(vas);
+                             rankingProgressBar.setProgreInfo(value);
 
                          }else {
                              rankingProgressBar.setProgreInfo(0);

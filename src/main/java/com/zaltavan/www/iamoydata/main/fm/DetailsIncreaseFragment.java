@@ -93,10 +93,10 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
 
 
     /**
-     * Puts a reversed copy of list1 into the arguments, so index 0 holds the last element of
-     * list1. Every later listData.get(0) call assumes list1 was not empty.
+     * Puts a reversed copy of list into the arguments, so index 0 holds the last element of
+     * list. Every later listData.get(0) call assumes list was not empty.
      */
-    public static DetailsIncreaseFragment newInstance(String messageType, List<ThridLevel.ListData> list1, String areaCode, String areaType,  String codeType, String dateTime) {
+    public static DetailsIncreaseFragment newInstance(String messageType, List<ThridLevel.ListData> list, String areaCode, String areaType,  String codeType, String dateTime) {
 
         DetailsIncreaseFragment fragment = new DetailsIncreaseFragment();
         Bundle args = new Bundle();
@@ -106,8 +106,8 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
         args.putString("areacode", areaCode);
         args.putString("codeType", codeType);
         args.putString("datetime", dateTime);
-        // A copy, so list1 itself is never modified.
-        ArrayList<ThridLevel.ListData> listData = new ArrayList<>(list1);
+        // A copy, so list itself is never modified.
+        ArrayList<ThridLevel.ListData> listData = new ArrayList<>(list);
         // 逆序
         Collections.reverse(listData);
         args.putSerializable("listData", listData);
@@ -252,17 +252,17 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
         mChart.setLineChartData(increaseChartData);
         mChart.setInteractive(true);
 
-        Viewport v = new Viewport(mChart.getMaximumViewport());
+        Viewport viewport = new Viewport(mChart.getMaximumViewport());
 
         // 数据多于24个时只显示最后24个
         if (listData.size() >= 24){
             // With 30 points the visible window is x from 6 to 30, which shows the last 24 points.
             // With fewer than 24 points the full maximum viewport is used.
-            v.left = listData.size() -24;
-            v.right = listData.size();
+            viewport.left = listData.size() -24;
+            viewport.right = listData.size();
 
         }
-        mChart.setCurrentViewport(v);
+        mChart.setCurrentViewport(viewport);
 
 
         mChartPreview.setPreviewColor(Color.parseColor("#e032B4F6"));
@@ -272,7 +272,7 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
 
         // The preview starts on the same window as the main chart, so its highlighted region lines
         // up with it from the start.
-        mChartPreview.setCurrentViewport(v);
+        mChartPreview.setCurrentViewport(viewport);
     }
 
     /**
@@ -280,9 +280,9 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
      * the form year.month.
      */
     private void initChartData() {
-        int v = listData.size();
+        int count = listData.size();
         List<LinePoint> line = new ArrayList<>();
-        for (int i = 0; i < v; i++) {
+        for (int i = 0; i < count; i++) {
             //设置x轴刻度和坐标
 
 
@@ -316,17 +316,17 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
 
 
 
-        List<LineSeries> linearLineSeries1 = new ArrayList<>();
-        List<LineSeries> linearLineSeries2 = new ArrayList<>();
+        List<LineSeries> seriesList = new ArrayList<>();
+        List<LineSeries> previewSeriesList = new ArrayList<>();
 
         linearLineSeries.setFormatter(new ValueFormatter(1));
         previewlineSeries.setStrokeWidth(1);
-        linearLineSeries2.add(previewlineSeries);
-        linearLineSeries1.add(linearLineSeries);
+        previewSeriesList.add(previewlineSeries);
+        seriesList.add(linearLineSeries);
 
 
         //通过LineChartData来统一设置线条条目
-        increaseChartData = new LineChartData(linearLineSeries1);
+        increaseChartData = new LineChartData(seriesList);
 
         increaseChartData.setAxisX(new com.zaltavan.www.allChart.model.Axis()
                 .setTextColor(ContextCompat.getColor(context, R.color.transparent)).setHasLines(true).setValues(axisValues));
@@ -335,7 +335,7 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
         increaseChartData.setLabelBackgroundEnabled(false);
 
 
-        previewChartData = new LineChartData(linearLineSeries2);
+        previewChartData = new LineChartData(previewSeriesList);
         // A fully transparent colour hides the y axis labels.
         increaseChartData.setAxisY(new com.zaltavan.www.allChart.model.Axis().setTextColor(Color.parseColor("#00ffffff")));
         previewChartData.getLines().get(0).setColor(ChartColors.COLOR_PREVIEW);

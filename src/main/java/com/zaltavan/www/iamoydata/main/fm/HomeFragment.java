@@ -91,8 +91,7 @@ public class HomeFragment extends AppBaseFragment {
      * 这里要请求一下, 查看有没有更新
      */
     private void showTip() {
-        UpdateChecker updateChecker=new UpdateChecker(context,0);
-        updateChecker.checkUpdate();
+        new UpdateChecker(context,0).checkUpdate();
     }
 
     private void initRecycler() {
@@ -100,7 +99,7 @@ public class HomeFragment extends AppBaseFragment {
         layoutManager.setOrientation(OrientationHelper.VERTICAL);
         adapter = new HomeAdapter(pageData);
         adapter.addHeaderView(createHeaderView());
-        homeRecycler.addItemDecoration(new DividerItemDecoration(context, 0, (int) 10, context.getResources().getColor(R.color.white)));
+        homeRecycler.addItemDecoration(new DividerItemDecoration(context, 0, 10, context.getResources().getColor(R.color.white)));
         homeRecycler.setLayoutManager(layoutManager);
         homeRecycler.setAdapter(adapter);
     }

@@ -65,11 +65,11 @@ public class SecondDetailsFragment2 extends AppBaseFragment {
      * Arguments go into the Bundle, cityData with them, so a fragment that the system recreates
      * shows the same data.
      */
-    public static SecondDetailsFragment2 newInstance(String param1, String param2, String name, String title, String codeType, FifteenCityData cityData) {
+    public static SecondDetailsFragment2 newInstance(String messageType, String areaType, String name, String title, String codeType, FifteenCityData cityData) {
         SecondDetailsFragment2 fragment = new SecondDetailsFragment2();
         Bundle args = new Bundle();
-        args.putString(messageTypeKey, param1);
-        args.putString(areaTypeKey, param2);
+        args.putString(messageTypeKey, messageType);
+        args.putString(areaTypeKey, areaType);
         args.putString(nameKey, name);
         args.putString(bigTitleKey, title);
         args.putString(codeTypeKey, codeType);
@@ -105,8 +105,7 @@ public class SecondDetailsFragment2 extends AppBaseFragment {
         adapter = new SecondDetailsItemAdapter2(cityList, messageType, codeType);
         // The header is built before the adapter is attached, so the area, code type and the
         // data must already be set at this point.
-        View view = createHeaderView();
-        adapter.addHeaderView(view);
+        adapter.addHeaderView(createHeaderView());
         mSecRecycler.addItemDecoration(new DividerItemDecoration(context, 0, 0, context.getResources().getColor(R.color.white)));
         mSecRecycler.setLayoutManager(layoutManager);
         mSecRecycler.setAdapter(adapter);

@@ -31,8 +31,8 @@ public class TreeNodeHolder extends CheckableViewHolder {
 
     public TreeNodeHolder(View itemView) {
         super(itemView);
-        nameView = (TextView) itemView.findViewById(R.id.node_name_view);
-        arrowView = (ImageView) itemView.findViewById(R.id.arrow_img);
+        nameView = itemView.findViewById(R.id.node_name_view);
+        arrowView = itemView.findViewById(R.id.arrow_img);
     }
 
     @Override
@@ -61,11 +61,11 @@ public class TreeNodeHolder extends CheckableViewHolder {
     }
 
     @Override
-    public void onBindPartial(CityNode node, boolean isPartial, Context mContext,String MainActivity) {
-        // For a branch, isPartial chooses the target angle and the arrow turns there over 200 ms.
+    public void onBindPartial(CityNode node, boolean isExpanded, Context mContext,String fromActivity) {
+        // For a branch, isExpanded chooses the target angle and the arrow turns there over 200 ms.
         // Only leaves start an activity.
         if (node.getChildren().size() != 0) {
-            if (isPartial) {
+            if (isExpanded) {
                 arrowView.animate().rotation(90).setDuration(200).start();
             } else {
                 arrowView.animate().rotation(0).setDuration(200).start();
@@ -74,7 +74,7 @@ public class TreeNodeHolder extends CheckableViewHolder {
             intent = new Intent();
             // The string is compared with the literal "MainActivity". In that case isVisible alone
             // decides between the data and no-data screens, and both get the same two extras.
-            if (MainActivity.equals("MainActivity")){
+            if (fromActivity.equals("MainActivity")){
                 if (node.isVisible()){
                     intent.setClass(mContext, HaveDataActivity.class);
                     intent.putExtra("titlename", node.getItem().toString());
