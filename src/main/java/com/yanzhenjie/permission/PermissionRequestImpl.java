@@ -13,14 +13,14 @@ import java.util.List;
 
 /**
  * Asks for the permissions that are not granted yet (through {@link PermissionActivity}) and
- * tells the callback, an object implementing {@link d}, whether all were granted.
+ * tells the callback, an object implementing {@link PermissionListener}, whether all were granted.
  */
 class PermissionRequestImpl implements PermissionRequest {
     private static int nextRequestCode = 1;
 
     private final ContextSource source;
     private String[] permissions = new String[0];
-    private d callback;
+    private PermissionListener callback;
 
     PermissionRequestImpl(ContextSource source) {
         this.source = source;
@@ -35,7 +35,7 @@ class PermissionRequestImpl implements PermissionRequest {
 
     @Override
     public PermissionRequest with(Object object) {
-        callback = (d) object;
+        callback = (PermissionListener) object;
         return this;
     }
 
@@ -49,16 +49,16 @@ class PermissionRequestImpl implements PermissionRequest {
             }
         }
         if (missing.isEmpty()) {
-            callback.a(requestCode, Arrays.asList(permissions));
+            callback.onSucceed(requestCode, Arrays.asList(permissions));
             return;
         }
         PermissionActivity.LISTENERS.put(requestCode, new PermissionActivity.ResultListener() {
             @Override
             public void onResult(List<String> denied) {
                 if (denied.isEmpty()) {
-                    callback.a(requestCode, Arrays.asList(permissions));
+                    callback.onSucceed(requestCode, Arrays.asList(permissions));
                 } else {
-                    callback.b(requestCode, denied);
+                    callback.onFailed(requestCode, denied);
                 }
             }
         });

@@ -3,27 +3,28 @@ package com.zaltavan.www.permission;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.yanzhenjie.permission.c;
-import com.yanzhenjie.permission.d;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.util.List;
 
 public class PermissionHelper {
     public static void requestPermission(Context context, final PermissionCallback callback){
-        // Requests the permission group c.i and forwards both library outcomes unchanged to the
-        // caller's callback.
-        com.yanzhenjie.permission.a_2.a(context)
-                .a(c.i)
-                .a(new d() {
+        // Requests the permission group Permission.STORAGE and forwards both library outcomes
+        // unchanged to the caller's callback.
+        AndPermission.with(context)
+                .permission(Permission.STORAGE)
+                .callback(new PermissionListener() {
                     @Override
-                    public void a(int requestCode, @NonNull List<String> grantedPermissions) {
+                    public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
                         callback.onGranted(requestCode, grantedPermissions);
                     }
 
                     @Override
-                    public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+                    public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                         callback.onDenied(requestCode, deniedPermissions);
                     }
-                }).a();
+                }).start();
     }
 }

@@ -7,12 +7,12 @@ import android.support.annotation.NonNull;
 import java.util.List;
 
 /**
- * Receives the outcome of a permission request (obfuscated names as the app calls them).
+ * Receives the outcome of a permission request.
  */
-public interface d {
+public interface PermissionListener {
     /** Every permission asked for is granted. */
-    void a(int requestCode, @NonNull List<String> grantPermissions);
+    void onSucceed(int requestCode, @NonNull List<String> grantPermissions);
 
     /** These permissions were refused. */
-    void b(int requestCode, @NonNull List<String> deniedPermissions);
+    void onFailed(int requestCode, @NonNull List<String> deniedPermissions);
 }

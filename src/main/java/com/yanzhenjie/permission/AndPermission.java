@@ -5,32 +5,32 @@ package com.yanzhenjie.permission;
 import android.content.Context;
 
 /**
- * The request builder the app calls by obfuscated names: a(context), then a(permissions),
- * a(callback) and a() to start. It drives a {@link PermissionRequest} from
+ * The request builder the app calls: with(context), then permission(permissions),
+ * callback(listener) and start(). It drives a {@link PermissionRequest} from
  * {@link PermissionRequestFactory}.
  */
-public class a_2 {
+public class AndPermission {
     private final PermissionRequest request;
 
-    private a_2(PermissionRequest request) {
+    private AndPermission(PermissionRequest request) {
         this.request = request;
     }
 
-    public static a_2 a(Context context) {
-        return new a_2(PermissionRequestFactory.create(context));
+    public static AndPermission with(Context context) {
+        return new AndPermission(PermissionRequestFactory.create(context));
     }
 
-    public a_2 a(String... permissions) {
+    public AndPermission permission(String... permissions) {
         request.permissions(permissions);
         return this;
     }
 
-    public a_2 a(d callback) {
+    public AndPermission callback(PermissionListener callback) {
         request.with(callback);
         return this;
     }
 
-    public void a() {
+    public void start() {
         request.start();
     }
 }

@@ -5,15 +5,15 @@ package com.yanzhenjie.permission;
 import android.Manifest;
 
 /**
- * Permission groups, by the obfuscated names the app calls.
+ * Permission groups.
  */
-public final class c {
+public final class Permission {
     /** Storage: reading and writing files on external storage. */
-    public static final String[] i = {
+    public static final String[] STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
-    private c() {
+    private Permission() {
     }
 }
