@@ -19,7 +19,8 @@ import com.zaltavan.www.view.FingerPrinterView;
 import com.zaltavan.www.view.gesture.util.GestureUtils;
 import com.zaltavan.www.view.gesture.customView.PatternChangeListener;
 import com.zaltavan.www.view.gesture.customView.PatternLockerView;
-import com.wei.android.lib.fingerprintidentify.a_2;
+import com.wei.android.lib.fingerprintidentify.FingerprintIdentify;
+import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class GesturesPwYanZhengActivity extends AppBaseActivity {
     FingerPrinterView mFpv;
 
     private String gesturePassword = "";   //第一次性手势密码
-    private a_2 fingerPrintIdentify;
+    private FingerprintIdentify fingerPrintIdentify;
     private String code;
 
     @Override
@@ -114,7 +115,7 @@ public class GesturesPwYanZhengActivity extends AppBaseActivity {
     public void onPause() {
         super.onPause();
         if (fingerPrintIdentify != null) {
-            fingerPrintIdentify.a();
+            fingerPrintIdentify.cancelIdentify();
         }
     }
 
@@ -122,7 +123,7 @@ public class GesturesPwYanZhengActivity extends AppBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (fingerPrintIdentify != null) {
-            fingerPrintIdentify.a();
+            fingerPrintIdentify.cancelIdentify();
         }
 
     }
@@ -142,29 +143,29 @@ public class GesturesPwYanZhengActivity extends AppBaseActivity {
 
 
     public void startFingerprintVerify() {
-        fingerPrintIdentify = new a_2(this);
-        boolean isFingerprintIdentifySupport = fingerPrintIdentify.b() && fingerPrintIdentify.c();
+        fingerPrintIdentify = new FingerprintIdentify(this);
+        boolean isFingerprintIdentifySupport = fingerPrintIdentify.isHardwareEnable() && fingerPrintIdentify.isRegisteredFingerprint();
         if (isFingerprintIdentifySupport) {
-            fingerPrintIdentify.a(5, new com.wei.android.lib.fingerprintidentify.b.a_2.b() {
+            fingerPrintIdentify.startIdentify(5, new BaseFingerprint.FingerprintIdentifyListener() {
                 @Override
-                public void a(boolean withFingerprint) {
+                public void onFailed(boolean withFingerprint) {
                     if (withFingerprint) {
                         Toast.makeText(context, "\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u4f7f\u7528\u624b\u52bf\u5bc6\u7801", Toast.LENGTH_LONG).show();
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onSucceed() {
                     gotoMain();
                 }
 
                 @Override
-                public void a(int failedCount) {
+                public void onNotMatch(int failedCount) {
                     Toast.makeText(context, "\u6307\u7eb9\u4e0d\u5339\u914d\uff0c\u5269\u4f59 " + failedCount + " \u6b21\u673a\u4f1a", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
-                public void b() {
+                public void onStartFailedByDeviceLocked() {
                 }
 
             });

@@ -1,6 +1,5 @@
-// Stands in for fingerprintidentify's entry class (com.wei.android.lib.fingerprintidentify.a_2),
-// which no registry serves. The app calls it by the obfuscated names a_2, a(...), b(), c(); they
-// are kept as called. It hands on to the framework's FingerprintManager.
+// Stands in for fingerprintidentify's entry class FingerprintIdentify, which no registry serves.
+// It hands on to the framework's FingerprintManager.
 package com.wei.android.lib.fingerprintidentify;
 
 import android.app.Activity;
@@ -9,34 +8,36 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.CancellationSignal;
 
+import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
+
 /**
  * Checks a fingerprint with the device's sensor, allowing a given number of failed tries.
  */
 @SuppressWarnings("deprecation")
-public class a_2 {
+public class FingerprintIdentify {
     private final FingerprintManager manager;
     private CancellationSignal cancellation;
 
-    public a_2(Activity activity) {
+    public FingerprintIdentify(Activity activity) {
         manager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? (FingerprintManager) activity.getSystemService(Context.FINGERPRINT_SERVICE) : null;
     }
 
     /** The device has a fingerprint sensor. */
-    public boolean b() {
+    public boolean isHardwareEnable() {
         return manager != null && manager.isHardwareDetected();
     }
 
     /** At least one fingerprint is enrolled. */
-    public boolean c() {
+    public boolean isRegisteredFingerprint() {
         return manager != null && manager.hasEnrolledFingerprints();
     }
 
     /**
      * Starts listening on the sensor; after maxAvailableTimes failed tries the check stops.
      */
-    public void a(final int maxAvailableTimes, final com.wei.android.lib.fingerprintidentify.b.a_2.b callback) {
-        a();
+    public void startIdentify(final int maxAvailableTimes, final BaseFingerprint.FingerprintIdentifyListener callback) {
+        cancelIdentify();
         final CancellationSignal signal = new CancellationSignal();
         cancellation = signal;
         manager.authenticate(null, signal, 0, new FingerprintManager.AuthenticationCallback() {
@@ -45,17 +46,17 @@ public class a_2 {
             @Override
             public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                 cancellation = null;
-                callback.a();
+                callback.onSucceed();
             }
 
             @Override
             public void onAuthenticationFailed() {
                 failed++;
                 if (failed >= maxAvailableTimes) {
-                    a();
-                    callback.a(true);
+                    cancelIdentify();
+                    callback.onFailed(true);
                 } else {
-                    callback.a(maxAvailableTimes - failed);
+                    callback.onNotMatch(maxAvailableTimes - failed);
                 }
             }
 
@@ -68,16 +69,16 @@ public class a_2 {
                 boolean locked = errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT
                         || errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT;
                 if (locked && failed == 0) {
-                    callback.b();
+                    callback.onStartFailedByDeviceLocked();
                 } else {
-                    callback.a(locked);
+                    callback.onFailed(locked);
                 }
             }
         }, null);
     }
 
     /** Stops listening, if it still does. */
-    public void a() {
+    public void cancelIdentify() {
         if (cancellation != null) {
             cancellation.cancel();
             cancellation = null;
