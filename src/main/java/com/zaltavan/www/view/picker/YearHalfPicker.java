@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class YearHalfPicker extends a_2 {
+public class YearHalfPicker extends OptionsPickerView {
     private int messageWhat = 10001;
     private Context context;
     //向调用方法返回选择结果
@@ -55,16 +55,16 @@ public class YearHalfPicker extends a_2 {
 
     private void initPicker(Context context, final OnYearHalfSelectListener listener) {
         // No default selection is set, so the pickers' own default applies.
-        a(years, halfYearOptions, true);
-        b(true);
-        a(false);
-        a("年", "半年");
-        a(new a_3() {
+        setPicker(years, halfYearOptions, true);
+        setCancelable(true);
+        setCyclic(false);
+        setLabels("年", "半年");
+        setOnoptionsSelectListener(new OnOptionsSelectListener() {
             @Override
-            public void a(int i, int i1, int i2) {
+            public void onOptionsSelect(int yearIndex, int halfIndex, int thirdIndex) {
                 // The listener may be null; then selection is silently dropped.
                 if (null != listener) {
-                    listener.onYearHalfSelected(years.get(i), halfYearOptions.get(i).get(i1));
+                    listener.onYearHalfSelected(years.get(yearIndex), halfYearOptions.get(yearIndex).get(halfIndex));
                 }
             }
         });

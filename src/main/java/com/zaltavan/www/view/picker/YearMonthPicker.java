@@ -5,14 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-public class YearMonthPicker extends a_2 {
+public class YearMonthPicker extends OptionsPickerView {
     private int messageWhat = 10001;
     private Context context;
     private OnYearMonthSelectListener listener;
@@ -70,19 +70,19 @@ public class YearMonthPicker extends a_2 {
      */
     private void initPicker(Context context, final OnYearMonthSelectListener listener) {
         // Years are deduplicated in place, so indices into years match the wheel in the callback.
-        a(removeDuplicates(years), monthOptions, true);
-        b(true);
-        a(false);
-        a("年", "月");
-        a(new a_3() {
+        setPicker(removeDuplicates(years), monthOptions, true);
+        setCancelable(true);
+        setCyclic(false);
+        setLabels("年", "月");
+        setOnoptionsSelectListener(new OnOptionsSelectListener() {
             @Override
-            public void a(int i, int i1, int i2) {
+            public void onOptionsSelect(int yearIndex, int monthIndex, int thirdIndex) {
                 if (null != listener) {
-                    listener.onYearMonthSelected(years.get(i), monthOptions.get(i).get(i1));
+                    listener.onYearMonthSelected(years.get(yearIndex), monthOptions.get(yearIndex).get(monthIndex));
                 }
             }
         });
-        a(selectedYearIndex, selectedMonthIndex);
+        setSelectOptions(selectedYearIndex, selectedMonthIndex);
         initialized = true;
     }
 

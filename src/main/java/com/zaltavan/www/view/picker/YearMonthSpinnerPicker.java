@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class YearMonthSpinnerPicker extends a_2 {
+public class YearMonthSpinnerPicker extends OptionsPickerView {
     private int messageWhat = 10001;
     private Context context;
     private OnYearMonthSpinnerSelectListener listener;
@@ -57,19 +57,19 @@ public class YearMonthSpinnerPicker extends a_2 {
 
 
     private void initPicker(Context context, final OnYearMonthSpinnerSelectListener listener) {
-        a(years, monthOptions, true);
-        b(true);
-        a(false);
-        a("年", "月");
-        a(new a_3() {
+        setPicker(years, monthOptions, true);
+        setCancelable(true);
+        setCyclic(false);
+        setLabels("年", "月");
+        setOnoptionsSelectListener(new OnOptionsSelectListener() {
             @Override
-            public void a(int i, int i1, int i2) {
+            public void onOptionsSelect(int yearIndex, int monthIndex, int thirdIndex) {
                 if (null != listener) {
-                    listener.onYearMonthSpinnerSelected(years.get(i), monthOptions.get(i).get(i1));
+                    listener.onYearMonthSpinnerSelected(years.get(yearIndex), monthOptions.get(yearIndex).get(monthIndex));
                 }
             }
         });
-        a(selectedYearIndex, selectedMonthIndex);
+        setSelectOptions(selectedYearIndex, selectedMonthIndex);
         initialized = true;
     }
 

@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class YearPicker extends a_2 {
+public class YearPicker extends OptionsPickerView {
     private int messageWhat = 10001;
     private Context context;
     //向调用方法返回结果
@@ -57,21 +57,21 @@ public class YearPicker extends a_2 {
 
     private void initPicker(Context context, final OnYearSelectListener listener) {
         // options stays null, so only the year wheel holds data.
-        a(years, options, true);
-        b(true);
-        a(false);
-        a("年");
-        a(new a_3() {
+        setPicker(years, options, true);
+        setCancelable(true);
+        setCyclic(false);
+        setLabels("年");
+        setOnoptionsSelectListener(new OnOptionsSelectListener() {
             @Override
-            public void a(int i, int i1, int i2) {
+            public void onOptionsSelect(int yearIndex, int secondIndex, int thirdIndex) {
                 if (null != listener) {
                     // Only the first wheel index is used; the other two are ignored.
-                    listener.onYearSelected(years.get(i));
+                    listener.onYearSelected(years.get(yearIndex));
                 }
             }
         });
 
-        a(selectedYearIndex);
+        setSelectOptions(selectedYearIndex);
 
         initialized = true;
     }

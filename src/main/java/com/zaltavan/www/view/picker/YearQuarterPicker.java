@@ -5,12 +5,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class YearQuarterPicker extends a_2 {
+public class YearQuarterPicker extends OptionsPickerView {
     private Context context;
     private OnYearQuarterSelectListener listener;
     //选项1
@@ -57,19 +57,19 @@ public class YearQuarterPicker extends a_2 {
     }
 
     private void initPicker(Context context, final OnYearQuarterSelectListener listener) {
-        a(years, quarterOptions, true);
-        b(true);
-        a(false);
-        a("年", "季度");
-        a(new a_3() {
+        setPicker(years, quarterOptions, true);
+        setCancelable(true);
+        setCyclic(false);
+        setLabels("年", "季度");
+        setOnoptionsSelectListener(new OnOptionsSelectListener() {
             @Override
-            public void a(int i, int i1, int i2) {
+            public void onOptionsSelect(int yearIndex, int quarterIndex, int thirdIndex) {
                 if (null != listener) {
-                    listener.onYearQuarterSelected(years.get(i), quarterOptions.get(i).get(i1));
+                    listener.onYearQuarterSelected(years.get(yearIndex), quarterOptions.get(yearIndex).get(quarterIndex));
                 }
             }
         });
-        a(selectedYearIndex, selectedQuarterIndex);
+        setSelectOptions(selectedYearIndex, selectedQuarterIndex);
         initialized = true;
     }
 

@@ -1,6 +1,6 @@
-// Stands in for the option picker of pickerview (com.bigkoo.pickerview), which no registry
-// serves. The app calls it by the obfuscated names a_2, a_3, a(...), b(...); they are kept as
-// called. Written from the app's pickers (com.zaltavan.www.view.picker): only what they call.
+// Stands in for the option picker of pickerview (com.bigkoo.pickerview.OptionsPickerView), which
+// no registry serves. Written from the app's pickers (com.zaltavan.www.view.picker): only what they
+// call.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -23,7 +23,7 @@ import java.util.List;
  * first wheel's option, and follows it when it turns. Confirming reports the chosen indices to
  * the listener.
  */
-public class a_2 {
+public class OptionsPickerView {
     private final Context context;
     private Dialog dialog;
     private ArrayList<String> firstOptions;
@@ -32,13 +32,13 @@ public class a_2 {
     private String secondLabel = "";
     private int firstSelected;
     private int secondSelected;
-    private a_3 listener;
-    // Kept only: the callers do not show what these switch.
+    private OnOptionsSelectListener listener;
+    // Kept only: the wheels are always linked, and wrap and cancel as the framework's do.
     private boolean linked;
-    private boolean flagA;
-    private boolean flagB;
+    private boolean cyclic;
+    private boolean cancelable;
 
-    public a_2(Context context) {
+    public OptionsPickerView(Context context) {
         this.context = context;
     }
 
@@ -46,42 +46,42 @@ public class a_2 {
      * Sets the first wheel's options and, per first option, the second wheel's options (null
      * for a single wheel).
      */
-    public void a(ArrayList<String> options1, ArrayList<ArrayList<String>> options2, boolean linked) {
+    public void setPicker(ArrayList<String> options1, ArrayList<ArrayList<String>> options2, boolean linked) {
         firstOptions = options1;
         secondOptions = options2;
         this.linked = linked;
     }
 
-    public void a(boolean value) {
-        flagA = value;
+    public void setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
     }
 
-    public void b(boolean value) {
-        flagB = value;
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
     }
 
     /** The unit shown after the first wheel. */
-    public void a(String label1) {
+    public void setLabels(String label1) {
         firstLabel = label1;
     }
 
     /** The units shown after the first and the second wheel. */
-    public void a(String label1, String label2) {
+    public void setLabels(String label1, String label2) {
         firstLabel = label1;
         secondLabel = label2;
     }
 
-    public void a(a_3 listener) {
+    public void setOnoptionsSelectListener(OnOptionsSelectListener listener) {
         this.listener = listener;
     }
 
     /** The option the first wheel starts at. */
-    public void a(int option1) {
+    public void setSelectOptions(int option1) {
         firstSelected = option1;
     }
 
     /** The options the two wheels start at. */
-    public void a(int option1, int option2) {
+    public void setSelectOptions(int option1, int option2) {
         firstSelected = option1;
         secondSelected = option2;
     }
@@ -151,7 +151,7 @@ public class a_2 {
                 secondSelected = secondWheel == null ? 0 : secondWheel.getValue();
                 dialog.dismiss();
                 if (listener != null) {
-                    listener.a(firstSelected, secondSelected, 0);
+                    listener.onOptionsSelect(firstSelected, secondSelected, 0);
                 }
             }
         });
@@ -179,7 +179,7 @@ public class a_2 {
     }
 
     /** Receives the chosen index of each wheel (the third is always 0). */
-    public interface a_3 {
-        void a(int options1, int options2, int options3);
+    public interface OnOptionsSelectListener {
+        void onOptionsSelect(int options1, int options2, int options3);
     }
 }
