@@ -1,6 +1,5 @@
 // Stands in for part of MPAndroidChart (com.github.mikephil.charting), which no registry serves.
-// Written from the app's callers (HomeDetailsActivity, DistrictActivity): only what they call,
-// by the names they call (obfuscated single letters kept).
+// Written from the app's callers (HomeDetailsActivity, DistrictActivity): only what they call.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ValueAnimator;
@@ -198,7 +197,7 @@ public class CombinedChart extends View {
      * Animates the chart in ("设置动画"): along X over the first duration (ms), the values growing
      * from the base over the second.
      */
-    public void a(int durationMillisX, int durationMillisY) {
+    public void animateXY(int durationMillisX, int durationMillisY) {
         animatePhase(durationMillisX, true);
         animatePhase(durationMillisY, false);
     }

@@ -1,13 +1,14 @@
 // Stands in for part of MPAndroidChart (com.github.mikephil.charting), which no registry serves.
 // Written from the app's callers (HomeDetailsActivity, DistrictActivity): only what they call,
-// by the names they call (obfuscated single letters kept), plus the getters the chart reads.
+// plus the getters the chart reads.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
- * What the X and Y axes share: on/off, the label formatter and a fixed minimum. The setters
- * whose meaning the callers do not show only keep their value.
+ * What the X and Y axes share: on/off, the label formatter and a fixed minimum. The text size
+ * and colour only keep their value, as do the one-letter setters, whose meaning the callers do
+ * not show.
  */
 public abstract class AxisBase {
     private boolean enabled = true;
@@ -16,16 +17,11 @@ public abstract class AxisBase {
     private boolean keptB;
     private int keptBInt;
     private float keptAFloat;
-    private float keptG;
-    private int keptE;
+    private float textSize;
+    private int textColor;
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-    }
-
-    /** The same as {@link #setEnabled} (the two callers use both names for one call). */
-    public void c(boolean enabled) {
-        setEnabled(enabled);
     }
 
     public boolean isEnabled() {
@@ -36,17 +32,12 @@ public abstract class AxisBase {
         valueFormatter = formatter;
     }
 
-    /** The same as {@link #setValueFormatter} (the two callers use both names for one call). */
-    public void a(IAxisValueFormatter formatter) {
-        setValueFormatter(formatter);
-    }
-
     public IAxisValueFormatter getValueFormatter() {
         return valueFormatter;
     }
 
-    /** The axis minimum ("设置x轴的范围": c is the low end, d the high end of the X axis). */
-    public void c(float min) {
+    /** The axis minimum ("设置x轴的范围": the low end of the X axis). */
+    public void setAxisMinimum(float min) {
         minimum = min;
     }
 
@@ -67,11 +58,11 @@ public abstract class AxisBase {
         keptAFloat = value;
     }
 
-    public void g(float value) {
-        keptG = value;
+    public void setTextSize(float size) {
+        textSize = size;
     }
 
-    public void e(int value) {
-        keptE = value;
+    public void setTextColor(int color) {
+        textColor = color;
     }
 }

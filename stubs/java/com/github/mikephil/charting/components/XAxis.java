@@ -1,16 +1,17 @@
 // Stands in for part of MPAndroidChart (com.github.mikephil.charting), which no registry serves.
 // Written from the app's callers (HomeDetailsActivity, DistrictActivity): only what they call,
-// by the names they call (obfuscated single letters kept), plus the getters the chart reads.
+// plus the getters the chart reads.
 package com.github.mikephil.charting.components;
 
 /**
- * The horizontal axis: where its labels go and a fixed range.
+ * The horizontal axis: where its labels go and a fixed range. The granularity and the label
+ * count only keep their value.
  */
 public class XAxis extends AxisBase {
     private XAxisPosition position;
     private Float maximum;
-    private float keptBFloat;
-    private int keptC;
+    private float granularity;
+    private int labelCount;
 
     public enum XAxisPosition {
         BOTTOM
@@ -21,17 +22,12 @@ public class XAxis extends AxisBase {
         this.position = position;
     }
 
-    /** The same as {@link #setPosition} (the two callers use both names for one call). */
-    public void a(XAxisPosition position) {
-        setPosition(position);
-    }
-
     public XAxisPosition getPosition() {
         return position;
     }
 
-    /** The axis maximum (see {@link #c(float)}). */
-    public void d(float max) {
+    /** The axis maximum (see {@link #setAxisMinimum(float)}). */
+    public void setAxisMaximum(float max) {
         maximum = max;
     }
 
@@ -40,11 +36,11 @@ public class XAxis extends AxisBase {
         return maximum;
     }
 
-    public void b(float value) {
-        keptBFloat = value;
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
     }
 
-    public void c(int value) {
-        keptC = value;
+    public void setLabelCount(int count) {
+        labelCount = count;
     }
 }

@@ -1,14 +1,14 @@
 // Stands in for part of MPAndroidChart (com.github.mikephil.charting), which no registry serves.
 // Written from the app's callers (HomeDetailsActivity, DistrictActivity): only what they call,
-// by the names they call (obfuscated single letters kept), plus the getters the chart reads.
+// plus the getters the chart reads.
 package com.github.mikephil.charting.data;
 
 /**
- * The bar data of a chart: one bar data set. a(float) only keeps its value.
+ * The bar data of a chart: one bar data set. The bar width only keeps its value.
  */
 public class BarData {
     private final BarDataSet dataSet;
-    private float keptA;
+    private float barWidth;
 
     public BarData(BarDataSet dataSet) {
         this.dataSet = dataSet;
@@ -18,7 +18,7 @@ public class BarData {
         return dataSet;
     }
 
-    public void a(float value) {
-        keptA = value;
+    public void setBarWidth(float width) {
+        barWidth = width;
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for part of MPAndroidChart (com.github.mikephil.charting), which no registry serves.
 // Written from the app's callers (HomeDetailsActivity, DistrictActivity): only what they call,
-// by the names they call (obfuscated single letters kept), plus the getters the chart reads.
+// plus the getters the chart reads.
 package com.github.mikephil.charting.data;
 
 /**
@@ -14,18 +14,8 @@ public class CombinedData {
         lineData = data;
     }
 
-    /** The same as {@link #setData(LineData)} (the two callers use both names for one call). */
-    public void a(LineData data) {
-        setData(data);
-    }
-
     public void setData(BarData data) {
         barData = data;
-    }
-
-    /** The same as {@link #setData(BarData)}. */
-    public void a(BarData data) {
-        setData(data);
     }
 
     public LineData getLineData() {
@@ -40,7 +30,7 @@ public class CombinedData {
      * The largest x of all entries ("设置x轴的范围": the callers set the axis end half a unit past
      * it); 0 without entries.
      */
-    public float h() {
+    public float getXMax() {
         float max = -Float.MAX_VALUE;
         if (lineData != null) {
             for (Entry entry : lineData.getDataSet().getEntries()) {

@@ -1,6 +1,6 @@
 // Stands in for part of MPAndroidChart (com.github.mikephil.charting), which no registry serves.
 // Written from the app's callers (HomeDetailsActivity, DistrictActivity): only what they call,
-// by the names they call (obfuscated single letters kept), plus the getters the chart reads.
+// plus the getters the chart reads.
 package com.github.mikephil.charting.data;
 
 /**

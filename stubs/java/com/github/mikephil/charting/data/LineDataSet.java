@@ -1,20 +1,20 @@
 // Stands in for part of MPAndroidChart (com.github.mikephil.charting), which no registry serves.
 // Written from the app's callers (HomeDetailsActivity, DistrictActivity): only what they call,
-// by the names they call (obfuscated single letters kept), plus the getters the chart reads.
+// plus the getters the chart reads.
 package com.github.mikephil.charting.data;
 
 import java.util.List;
 
 /**
- * The points of one line and how the line is drawn. The setters whose meaning the callers do not
- * show only keep their value.
+ * The points of one line and how the line is drawn. Only the mode is followed; the line width,
+ * circle and fill settings only keep their value.
  */
 public class LineDataSet extends DataSet<Entry> {
     private Mode mode;
-    private int keptG;
-    private int keptH;
-    private float keptCFloat;
-    private float keptD;
+    private int circleColor;
+    private int fillColor;
+    private float circleRadius;
+    private float lineWidth;
 
     public enum Mode {
         CUBIC_BEZIER
@@ -29,28 +29,23 @@ public class LineDataSet extends DataSet<Entry> {
         this.mode = mode;
     }
 
-    /** The same as {@link #setMode} (the two callers use both names for one call). */
-    public void a(Mode mode) {
-        setMode(mode);
-    }
-
     public Mode getMode() {
         return mode;
     }
 
-    public void g(int value) {
-        keptG = value;
+    public void setCircleColor(int color) {
+        circleColor = color;
     }
 
-    public void h(int value) {
-        keptH = value;
+    public void setFillColor(int color) {
+        fillColor = color;
     }
 
-    public void c(float value) {
-        keptCFloat = value;
+    public void setCircleRadius(float radius) {
+        circleRadius = radius;
     }
 
-    public void d(float value) {
-        keptD = value;
+    public void setLineWidth(float width) {
+        lineWidth = width;
     }
 }

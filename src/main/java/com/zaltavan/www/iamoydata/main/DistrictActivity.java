@@ -26,6 +26,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.TwoDecimalFormatter;
+import com.github.mikephil.charting.formatter.WholeNumberFormatter;
 import com.zaltavan.www.api.ApiProvider;
 import com.zaltavan.www.base.AppBaseActivity;
 import com.zaltavan.www.base.DividerItemDecoration;
@@ -300,7 +302,7 @@ public class DistrictActivity extends AppBaseActivity {
     private void setupChart() {
 
 
-        combinedChart.getDescription().c(false);
+        combinedChart.getDescription().setEnabled(false);
         combinedChart.setDrawGridBackground(false);
         combinedChart.setDrawBarShadow(false);
         combinedChart.setHighlightFullBarEnabled(false);
@@ -309,26 +311,26 @@ public class DistrictActivity extends AppBaseActivity {
                 CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.BUBBLE, CombinedChart.DrawOrder.CANDLE, CombinedChart.DrawOrder.LINE, CombinedChart.DrawOrder.SCATTER
         });
         Legend legend = combinedChart.getLegend();
-        legend.c(false);
+        legend.setEnabled(false);
 
         YAxis axisRight = combinedChart.getAxisRight();
         axisRight.a(false);
         axisRight.d(false);
-        axisRight.g(8f);
+        axisRight.setTextSize(8f);
         axisRight.b(false);
         axisRight.a(R.color.color_bg_999);
         axisRight.b(R.color.black);
         axisRight.a(1f);
-        axisRight.a(new com.github.mikephil.charting.c.g());
+        axisRight.setValueFormatter(new TwoDecimalFormatter());
         axisRight.h(50f);
-        axisRight.e(R.color.black);
+        axisRight.setTextColor(R.color.black);
         //左侧y轴
         YAxis axisLeft = combinedChart.getAxisLeft();
 
         axisLeft.a(false);
-        axisLeft.c(0f);
-        axisLeft.g(8f);
-        axisLeft.e(R.color.black);
+        axisLeft.setAxisMinimum(0f);
+        axisLeft.setTextSize(8f);
+        axisLeft.setTextColor(R.color.black);
         axisLeft.b(false);
         axisLeft.a(R.color.color_bg_999);
         axisLeft.b(R.color.color_bg_tra);
@@ -337,17 +339,17 @@ public class DistrictActivity extends AppBaseActivity {
 
         //显示在底部
         XAxis xAxis = combinedChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(0f);
-        xAxis.b(1f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
         xAxis.b(false);
-        xAxis.c(10);
+        xAxis.setLabelCount(10);
         xAxis.b(R.color.black);
         xAxis.a(1f);
-        xAxis.g(8f);
-        xAxis.e(R.color.black);
+        xAxis.setTextSize(8f);
+        xAxis.setTextColor(R.color.black);
 
-        combinedChart.a(3000, 3000);
+        combinedChart.animateXY(3000, 3000);
 
         barEntries = new ArrayList<>();
         lineEntries = new ArrayList<>();
@@ -375,7 +377,7 @@ public class DistrictActivity extends AppBaseActivity {
             }
         }
 
-        xAxis.a(new IAxisValueFormatter() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // The modulo keeps any x the axis asks for inside the array. For example, with
@@ -388,20 +390,20 @@ public class DistrictActivity extends AppBaseActivity {
         if (!district.getNoshow().toString().contains("2")) {
             //线的显示
             LineDataSet lineDataSet = new LineDataSet(lineEntries, "Line DataSet");   //创建折线数据集合
-            lineDataSet.b(ContextCompat.getColor(context, R.color.color_bg_c1e8fc));
-            lineDataSet.d(2f);
-            lineDataSet.g(ContextCompat.getColor(context, R.color.color_bg_c1e8fc));
-            lineDataSet.c(5f);
-            lineDataSet.h(ContextCompat.getColor(context, R.color.color_bg_c1e8fc));
-            lineDataSet.a(LineDataSet.Mode.CUBIC_BEZIER);//设置折线为曲线
-            lineDataSet.b(true);
-            lineDataSet.a(8f);
+            lineDataSet.setColor(ContextCompat.getColor(context, R.color.color_bg_c1e8fc));
+            lineDataSet.setLineWidth(2f);
+            lineDataSet.setCircleColor(ContextCompat.getColor(context, R.color.color_bg_c1e8fc));
+            lineDataSet.setCircleRadius(5f);
+            lineDataSet.setFillColor(ContextCompat.getColor(context, R.color.color_bg_c1e8fc));
+            lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);//设置折线为曲线
+            lineDataSet.setDrawValues(true);
+            lineDataSet.setValueTextSize(8f);
             lineDataSet.a(false);
-            lineDataSet.c(ContextCompat.getColor(context, R.color.color_bg_000));
+            lineDataSet.setValueTextColor(ContextCompat.getColor(context, R.color.color_bg_000));
             // The line uses the right axis and the bars the left, so the two series scale
             // independently.
-            lineDataSet.a(YAxis.AxisDependency.RIGHT);
-            lineDataSet.a(new com.github.mikephil.charting.c.g());
+            lineDataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+            lineDataSet.setValueFormatter(new TwoDecimalFormatter());
 
             lineData = new LineData(lineDataSet);
         }
@@ -409,34 +411,34 @@ public class DistrictActivity extends AppBaseActivity {
 
             //柱状线的显示
             BarDataSet barDataSet1 = new BarDataSet(barEntries, "Bar 1");
-            barDataSet1.b(ContextCompat.getColor(context, R.color.color_item_4_start));
-            barDataSet1.c(ContextCompat.getColor(context, R.color.color_item_4_start));
-            barDataSet1.b(true);
-            barDataSet1.a(8f);
-            barDataSet1.a(YAxis.AxisDependency.LEFT);
+            barDataSet1.setColor(ContextCompat.getColor(context, R.color.color_item_4_start));
+            barDataSet1.setValueTextColor(ContextCompat.getColor(context, R.color.color_item_4_start));
+            barDataSet1.setDrawValues(true);
+            barDataSet1.setValueTextSize(8f);
+            barDataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);
             barDataSet1.a(true);
             // Only indicator A030102 gets a different value formatter on its bars.
             if (codeId.equals("A030102")) {
-                barDataSet1.a(new com.github.mikephil.charting.c.h());
+                barDataSet1.setValueFormatter(new WholeNumberFormatter());
             }
             barDataSet = new BarData(barDataSet1);
-            barDataSet.a(0.5f);
+            barDataSet.setBarWidth(0.5f);
 
         }
         //如果不显示柱状线，只显示折线
         CombinedData combinedData = new CombinedData();
         if (!district.getNoshow().toString().contains("2")) {
-            combinedData.a(lineData);
+            combinedData.setData(lineData);
         }
         if (!district.getNoshow().toString().contains("1")) {
-            combinedData.a(barDataSet);
+            combinedData.setData(barDataSet);
         }
 
 
         // The axis is padded half a unit past the data on each side, so bars centred on whole x
         // values are not cut off at the edges.
-        xAxis.d(combinedData.h() + 0.5f);
-        xAxis.c(0.5f);
+        xAxis.setAxisMaximum(combinedData.getXMax() + 0.5f);
+        xAxis.setAxisMinimum(0.5f);
         combinedChart.setData(combinedData);    //CombinedChart调用此方法设置数据
 
         combinedChart.invalidate();
@@ -448,7 +450,7 @@ public class DistrictActivity extends AppBaseActivity {
         // Without the line series, the right axis and its unit label are hidden.
         if (district.getNoshow().toString().contains("2")) {
             tvUtilsAdd.setVisibility(View.INVISIBLE);
-            combinedChart.getAxisRight().c(false);
+            combinedChart.getAxisRight().setEnabled(false);
         }
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.github.mikephil.charting.c.g;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
@@ -25,6 +24,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.TwoDecimalFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.gyf.barlibrary.ImmersionBar;
@@ -328,21 +328,21 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
         YAxis rightAxis = chart.getAxisRight();
         rightAxis.a(false);
         rightAxis.d(false);
-        rightAxis.g(8f);
+        rightAxis.setTextSize(8f);
         rightAxis.b(false);
         rightAxis.a(R.color.color_bg_999);
         rightAxis.b(R.color.black);
         rightAxis.a(1f);
-        rightAxis.setValueFormatter(new g());
+        rightAxis.setValueFormatter(new TwoDecimalFormatter());
         rightAxis.h(50f);
-        rightAxis.e(R.color.black);
+        rightAxis.setTextColor(R.color.black);
 
         // 设置左侧Y轴
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.a(false);
-        leftAxis.c(0f);
-        leftAxis.g(8f);
-        leftAxis.e(R.color.black);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setTextSize(8f);
+        leftAxis.setTextColor(R.color.black);
         leftAxis.b(false);
         leftAxis.a(R.color.color_bg_999);
         leftAxis.b(R.color.color_bg_tra);
@@ -352,17 +352,17 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.c(0f);
-        xAxis.b(1f);
+        xAxis.setAxisMinimum(0f);
+        xAxis.setGranularity(1f);
         xAxis.b(false);
-        xAxis.c(10);
+        xAxis.setLabelCount(10);
         xAxis.b(R.color.black);
         xAxis.a(1f);
-        xAxis.g(8f);
-        xAxis.e(R.color.black);
+        xAxis.setTextSize(8f);
+        xAxis.setTextColor(R.color.black);
 
         // 设置动画
-        chart.a(3000, 3000);
+        chart.animateXY(3000, 3000);
 
 
         ArrayList<Entry> lineEntries = new ArrayList<>();
@@ -401,20 +401,20 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
             // 初始化数据集，添加一条数据
             LineDataSet setLine = new LineDataSet(lineEntries, "Line DataSet");
-            setLine.b(ContextCompat.getColor(context, R.color.color_item_1_start));
-            setLine.d(2f);
-            setLine.g(ContextCompat.getColor(context, R.color.color_item_1_start));
-            setLine.c(5f);
-            setLine.h(ContextCompat.getColor(context, R.color.color_item_1_start));
+            setLine.setColor(ContextCompat.getColor(context, R.color.color_item_1_start));
+            setLine.setLineWidth(2f);
+            setLine.setCircleColor(ContextCompat.getColor(context, R.color.color_item_1_start));
+            setLine.setCircleRadius(5f);
+            setLine.setFillColor(ContextCompat.getColor(context, R.color.color_item_1_start));
             setLine.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            setLine.b(true);
-            setLine.a(8f);
+            setLine.setDrawValues(true);
+            setLine.setValueTextSize(8f);
             setLine.a(false);
-            setLine.c(ContextCompat.getColor(context, R.color.color_bg_000));
+            setLine.setValueTextColor(ContextCompat.getColor(context, R.color.color_bg_000));
             //设置数据显示在右侧Y轴
             setLine.setAxisDependency(YAxis.AxisDependency.RIGHT);
             //格式化显示数据
-            setLine.setValueFormatter(new g());
+            setLine.setValueFormatter(new TwoDecimalFormatter());
             // lineData and barData are assigned only when showTab selects them. The setData calls
             // below use the same conditions.
             lineData = new LineData(setLine);
@@ -422,14 +422,14 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
         if (showTab.contains("1")) {
             BarDataSet barSet = new BarDataSet(barEntries, "Bar 1");
-            barSet.b(ContextCompat.getColor(context, R.color.color_item_4_start));
-            barSet.c(ContextCompat.getColor(context, R.color.color_item_4_start));
-            barSet.b(true);
-            barSet.a(8f);
+            barSet.setColor(ContextCompat.getColor(context, R.color.color_item_4_start));
+            barSet.setValueTextColor(ContextCompat.getColor(context, R.color.color_item_4_start));
+            barSet.setDrawValues(true);
+            barSet.setValueTextSize(8f);
             barSet.setAxisDependency(YAxis.AxisDependency.LEFT);
             barSet.a(true);
             barData = new BarData(barSet);
-            barData.a(0.5f);
+            barData.setBarWidth(0.5f);
         }
 
 
@@ -446,8 +446,8 @@ public class HomeDetailsActivity extends AppBaseActivity implements OnChartValue
 
 
         //设置x轴的范围
-        xAxis.d(data.h() + 0.5f);
-        xAxis.c(0.5f);
+        xAxis.setAxisMaximum(data.getXMax() + 0.5f);
+        xAxis.setAxisMinimum(0.5f);
 
 
         //绘制图表
