@@ -97,7 +97,7 @@ public final class AppRun {
         JSONObject payload = new JSONObject().put("user", user).put("pwd", pwd).put("equipCode", "dev1");
         final String secret = HexEncoder.encode(cipher.doFinal(payload.toString().getBytes("utf-8")));
         final String sign = DigestUtil.digest(ts + nonce + secret).toUpperCase();
-        Result<User> result = call(cb -> api.updateUser(cb, app, ts, nonce, secret, sign));
+        Result<User> result = call(cb -> api.login(cb, app, ts, nonce, secret, sign));
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "openId", result.getData().getOpenId());
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "token", result.getData().getLocalToken());
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "username", user);
@@ -108,7 +108,7 @@ public final class AppRun {
     /** Registers a new account the way RegisterActivity does and keeps its openId as it does. */
     public Result<User> register(String phone, String pwd) throws Exception {
         call((Consumer<RequestCallback<Verificode>>) cb -> api.sendVerificode(cb, app, phone, "1"));
-        Result<User> result = call(cb -> api.modifyUser(cb, app, phone, pwd, server.validCode(phone, "1")));
+        Result<User> result = call(cb -> api.register(cb, app, phone, pwd, server.validCode(phone, "1")));
         PreferenceUtil.save(app, PrefKeys.userLoginInfoKey, "openId", result.getData().getOpenId());
         return result;
     }

@@ -128,7 +128,7 @@ public class ApiClient implements ApiService {
 
 
     @Override//修改密码
-    public Result<Verificode> getVerificode(RequestCallback<Verificode> callback, Context context,String username, String verificode, String password, String newPassword) {
+    public Result<Verificode> changePassword(RequestCallback<Verificode> callback, Context context,String username, String verificode, String password, String newPassword) {
         JSONObject body = new JSONObject();
         try {
             body.put("tel", username);
@@ -164,7 +164,7 @@ public class ApiClient implements ApiService {
 
 
     @Override//反馈用户建议
-    public Result<Verificode> checkVerificode(RequestCallback<Verificode> callback, Context context, String opinion, String email, String tel) {
+    public Result<Verificode> submitFeedback(RequestCallback<Verificode> callback, Context context, String opinion, String email, String tel) {
         JSONObject body = new JSONObject();
         try {
             body.put("opinion", opinion);
@@ -182,7 +182,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public Result<User> updateUser(RequestCallback<User> callback,Context context, String timestamp, String random, String secretNum, String secretSign) {
+    public Result<User> login(RequestCallback<User> callback,Context context, String timestamp, String random, String secretNum, String secretSign) {
         JSONObject body = new JSONObject();
         try {
             body.put("timestamp", timestamp);
@@ -327,7 +327,7 @@ public class ApiClient implements ApiService {
 
 
     @Override
-    public Result<User> getUser(RequestCallback<User> callback,Context context,
+    public Result<User> saveCollection(RequestCallback<User> callback,Context context,
         String letterId, String titleId, String extra1, String extra2, String cmCd, String time) {
 
         JSONObject body = new JSONObject();
@@ -350,7 +350,7 @@ public class ApiClient implements ApiService {
 
 
     @Override
-    public Result<User> getUserInfo(
+    public Result<User> deleteCollection(
             RequestCallback<User> callback,Context context, String id) {
         JSONObject body = new JSONObject();
         try {
@@ -386,7 +386,7 @@ public class ApiClient implements ApiService {
 
 
     @Override
-    public Result<List<Collection>> getCollectionsByUser(RequestCallback<List<Collection>> callback,
+    public Result<List<Collection>> searchCollections(RequestCallback<List<Collection>> callback,
                                                          Context context, String key) {
         JSONObject body = new JSONObject();
         try {
@@ -564,7 +564,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public Result<User> modifyUser(RequestCallback<User> callback, Context context, String tel, String pwd, String validCode) {
+    public Result<User> register(RequestCallback<User> callback, Context context, String tel, String pwd, String validCode) {
         JSONObject body = new JSONObject();
         try {
             body.put("tel", tel);

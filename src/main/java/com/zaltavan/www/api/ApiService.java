@@ -58,7 +58,7 @@ public interface ApiService {
      * Parameters are positional. Implementations may give them other names, but the argument order
      * declared here is the one callers must follow.
      */
-    Result<Verificode> getVerificode(RequestCallback<Verificode> callback, Context context, String s, String time, String password,
+    Result<Verificode> changePassword(RequestCallback<Verificode> callback, Context context, String s, String time, String password,
                                      String unit);
 
     /**
@@ -73,7 +73,7 @@ public interface ApiService {
      * Six untyped string arguments follow the callback and context. Their order is the whole
      * contract, so keep callers and implementations aligned.
      */
-    Result<User> getUser(RequestCallback<User> callback, Context context, String s, String time, String s1, String s2, String s3, String s4);
+    Result<User> saveCollection(RequestCallback<User> callback, Context context, String s, String time, String s1, String s2, String s3, String s4);
 
     Result<List<MessageInfo>> getMessages(RequestCallback<List<MessageInfo>> callback, Context context);
 
@@ -81,9 +81,9 @@ public interface ApiService {
 
     Result<Verificode> sendVerificode(RequestCallback<Verificode> callback, Context context, String phone, String imgCode);
 
-    Result<Verificode> checkVerificode(RequestCallback<Verificode> callback, Context context, String s, String code, String phone);
+    Result<Verificode> submitFeedback(RequestCallback<Verificode> callback, Context context, String s, String code, String phone);
 
-    Result<User> updateUser(RequestCallback<User> callback, Context context, String UserId, String s1, String s2, String s3);
+    Result<User> login(RequestCallback<User> callback, Context context, String UserId, String s1, String s2, String s3);
 
     Result<List<Collection>> getCollections(RequestCallback<List<Collection>> callback, Context context);
 
@@ -91,7 +91,7 @@ public interface ApiService {
 
     Result<List<CitiView>> getCitiViews(RequestCallback<List<CitiView>> callback, Context context, String time,String date);
 
-    Result<User> modifyUser(RequestCallback<User> callback, Context context, String phone, String newPwd, String id);
+    Result<User> register(RequestCallback<User> callback, Context context, String phone, String newPwd, String id);
 
     /**
      * The num value is a String, not a number; any conversion belongs to the implementation.
@@ -104,9 +104,9 @@ public interface ApiService {
 
     Result<District> getDistrict(RequestCallback<District> callback, Context context, String time,String unit,String lastday,String reportAreaId);
 
-    Result<User> getUserInfo(RequestCallback<User> callback, Context context, String uid);
+    Result<User> deleteCollection(RequestCallback<User> callback, Context context, String uid);
 
-    Result<List<Collection>> getCollectionsByUser(RequestCallback<List<Collection>> callback, Context context, String uid);
+    Result<List<Collection>> searchCollections(RequestCallback<List<Collection>> callback, Context context, String uid);
 
     Result<Welecome> getWelcome(RequestCallback<Welecome> callback, Context context, String ios);
 

@@ -33,7 +33,7 @@ import jsd.lib.request.Result;
  * Offline implementation of ApiService. Every method returns null and never touches the callback
  * or context. Callers that select this service must therefore handle a null Result and must not
  * wait for a callback. Java matches overrides by position, not by parameter name. So where a name
- * here differs from the interface, as in validatePassword, getThirdLevel, getUser and getWelcome,
+ * here differs from the interface, as in validatePassword, getThirdLevel, saveCollection and getWelcome,
  * the interface order decides what each argument holds.
  */
 public class StubApiService implements ApiService {
@@ -125,7 +125,7 @@ public class StubApiService implements ApiService {
     }
 
     @Override
-    public Result<User> modifyUser(RequestCallback<User> callback, Context context, String phone, String newPwd, String id) {
+    public Result<User> register(RequestCallback<User> callback, Context context, String phone, String newPwd, String id) {
         return null;
     }
 
@@ -135,7 +135,7 @@ public class StubApiService implements ApiService {
     }
 
     @Override
-    public Result<Verificode> getVerificode(RequestCallback<Verificode> callback, Context context, String s, String time, String password, String unit) {
+    public Result<Verificode> changePassword(RequestCallback<Verificode> callback, Context context, String s, String time, String password, String unit) {
         return null;
     }
 
@@ -145,12 +145,12 @@ public class StubApiService implements ApiService {
     }
 
     @Override
-    public Result<Verificode> checkVerificode(RequestCallback<Verificode> callback, Context context, String s, String code, String phone) {
+    public Result<Verificode> submitFeedback(RequestCallback<Verificode> callback, Context context, String s, String code, String phone) {
         return null;
     }
 
     @Override
-    public Result<User> updateUser(RequestCallback<User> callback, Context context, String UserId, String s1, String s2, String s3) {
+    public Result<User> login(RequestCallback<User> callback, Context context, String UserId, String s1, String s2, String s3) {
         return null;
     }
 
@@ -193,12 +193,12 @@ public class StubApiService implements ApiService {
     }
 
     @Override
-    public Result<User> getUser(RequestCallback<User> callback, Context context, String s, String name, String phone, String createTime, String userId, String areaId) {
+    public Result<User> saveCollection(RequestCallback<User> callback, Context context, String s, String name, String phone, String createTime, String userId, String areaId) {
         return null;
     }
 
     @Override
-    public Result<User> getUserInfo(RequestCallback<User> callback, Context context, String s) {
+    public Result<User> deleteCollection(RequestCallback<User> callback, Context context, String s) {
         return null;
     }
 
@@ -208,7 +208,7 @@ public class StubApiService implements ApiService {
     }
 
     @Override
-    public Result<List<Collection>> getCollectionsByUser(RequestCallback<List<Collection>> callback, Context context, String userId) {
+    public Result<List<Collection>> searchCollections(RequestCallback<List<Collection>> callback, Context context, String userId) {
         return null;
     }
 

@@ -136,7 +136,7 @@ public class ForgetActivity extends AppBaseActivity {
     }
 
     private void resetPassword() {
-        ApiProvider.getService(context).getVerificode(new RequestCallback<Verificode>() {
+        ApiProvider.getService(context).changePassword(new RequestCallback<Verificode>() {
             @Override
             public void onResult(Result<Verificode> result) {
                 if (result.getCode() == 200) {

@@ -103,7 +103,7 @@ public class LoginActivity extends AppBaseActivity {
      */
     private void login(String timestamp, String nonce, String encryptedstr, String sign) {
         showLoadingWithMessage("\u767b\u9646\u4e2d...");
-        ApiProvider.getService(context).updateUser(new RequestCallback<User>() {
+        ApiProvider.getService(context).login(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 ToastUtil.show(context, result.getMsg());

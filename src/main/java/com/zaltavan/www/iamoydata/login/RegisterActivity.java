@@ -144,7 +144,7 @@ public class RegisterActivity extends AppBaseActivity {
     private void submitRegister() {
         showLoading();
         ApiProvider.getService(context)
-                .modifyUser(new RequestCallback<User>() {
+                .register(new RequestCallback<User>() {
                     @Override
                     public void onResult(Result<User> result) {
                         // Only code 200 stores the openId and moves on; any other code just shows

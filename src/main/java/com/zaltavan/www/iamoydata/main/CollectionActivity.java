@@ -150,7 +150,7 @@ public class CollectionActivity extends AppBaseActivity {
 
     private void searchCollections(){
         showLoading();
-        ApiProvider.getService(context).getCollectionsByUser(new RequestCallback<List<Collection>>() {
+        ApiProvider.getService(context).searchCollections(new RequestCallback<List<Collection>>() {
             @Override
             public void onResult(Result<List<Collection>> result) {
                 if (result.getCode()==200){

@@ -90,7 +90,7 @@ public class SuggestionActivity extends AppBaseActivity {
      */
     private void submitSuggestion() {
         showLoading();
-        ApiProvider.getService(context).checkVerificode(new RequestCallback<Verificode>() {
+        ApiProvider.getService(context).submitFeedback(new RequestCallback<Verificode>() {
             @Override
             public void onResult(Result<Verificode> result) {
                 if (result.getCode() == 200) {

@@ -74,7 +74,7 @@ public class MyScreensTest extends LoggedInTest {
     public void favouritesAreListedSearchedDeletedAndOpened() throws Exception {
         // Saved as the details screen's favourite button saves them.
         for (String[] saved : new String[][]{{"A0201", "350200"}, {"A0401", "350200"}, {"A0201", "350100"}}) {
-            run.<User>call(cb -> run.api.getUser(cb, run.app, saved[0], "", saved[1], "D", "Y", "201812"));
+            run.<User>call(cb -> run.api.saveCollection(cb, run.app, saved[0], "", saved[1], "D", "Y", "201812"));
         }
         CollectionActivity favourites = open(CollectionActivity.class);
         RecyclerView list = favourites.findViewById(R.id.recy_collection);
@@ -110,7 +110,7 @@ public class MyScreensTest extends LoggedInTest {
     @Test
     public void aFavouriteRemovedWhileTheListScrollsOnIsTheOneTapped() throws Exception {
         for (String code : new String[]{"A0101", "A0102", "A0103", "A0104", "A0201", "A0301", "A0401", "A0501", "A0601", "A0D01"}) {
-            run.<User>call(cb -> run.api.getUser(cb, run.app, code, "", "350200", "D", "Y", "201812"));
+            run.<User>call(cb -> run.api.saveCollection(cb, run.app, code, "", "350200", "D", "Y", "201812"));
         }
         CollectionActivity favourites = open(CollectionActivity.class);
         RecyclerView list = favourites.findViewById(R.id.recy_collection);
@@ -148,7 +148,7 @@ public class MyScreensTest extends LoggedInTest {
 
     @Test
     public void aFailedReloadOnReturningEmptiesTheFavouritesShown() throws Exception {
-        run.<User>call(cb -> run.api.getUser(cb, run.app, "A0201", "", "350200", "D", "Y", "201812"));
+        run.<User>call(cb -> run.api.saveCollection(cb, run.app, "A0201", "", "350200", "D", "Y", "201812"));
         ActivityController<CollectionActivity> favourites = Robolectric.buildActivity(CollectionActivity.class).setup();
         run.settle();
         RecyclerView list = favourites.get().findViewById(R.id.recy_collection);

@@ -74,7 +74,7 @@ public class StatisticsAnalysisActivityTest {
         JSONObject payload = new JSONObject().put("user", "13800000000").put("pwd", "demo1234").put("equipCode", "dev1");
         String secret = HexEncoder.encode(cipher.doFinal(payload.toString().getBytes("utf-8")));
         final AtomicReference<Result<User>> user = new AtomicReference<>();
-        ApiClient.getInstance().updateUser(new RequestCallback<User>() {
+        ApiClient.getInstance().login(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 user.set(result);

@@ -104,7 +104,7 @@ public class CollectionItemAdapter extends BravhBaseAdapter {
      * sends the user to re-verify. Any other code does nothing.
      */
     private void cancelCollection(final Collection item, String sysId) {
-        ApiProvider.getService(context).getUserInfo(new RequestCallback<User>() {
+        ApiProvider.getService(context).deleteCollection(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 if (result.getCode() == 200) {

@@ -173,7 +173,7 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
      */
     private void cancelCollect() {
 
-        ApiProvider.getService(context).getUserInfo(new RequestCallback<User>() {
+        ApiProvider.getService(context).deleteCollection(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 if (result.getCode() == 200) {
@@ -195,7 +195,7 @@ public class DetailsIncreaseFragment extends AppBaseFragment {
      */
     private void addCollect() {
 
-        ApiProvider.getService(context).getUser(new RequestCallback<User>() {
+        ApiProvider.getService(context).saveCollection(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 if (result.getCode() == 200) {
