@@ -121,7 +121,7 @@ public final class AppRun {
         login(DEMO_PHONE, DEMO_PASSWORD);
         call((Consumer<RequestCallback<SsPwDvaliData>>) cb -> api.validatePassword(cb, app, DEMO_GESTURE));
         Result<Manageauth> auth = call(cb -> api.getManageAuth(cb, app, PreferenceUtil.getString(app, PrefKeys.userLoginInfoKey, "openId")));
-        AppConfig.token = auth.getData().getNoRightMenus().toString();
+        AppConfig.noRightMenus = auth.getData().getNoRightMenus().toString();
     }
 
     /** Opens a screen; like the system, it then reports it as the top of the running task. */

@@ -9,13 +9,13 @@ public class AppConfig {
     /** 未读消息数 */
     public static int counter;
     /** 无权限的菜单（noRightMenus.toString()） */
-    public static String token = "";
+    public static String noRightMenus = "";
     /** 当前指标的 showTab */
-    public static String userName = "";
+    public static String showTab = "";
     /** 列表首行的增长、累计、当期值，用作进度条比例 */
-    public static double altitude;
-    public static double longitude;
-    public static double latitude;
+    public static double topRatio;
+    public static double topCumulative;
+    public static double topCurrentValue;
     /** 数据库目录 */
     public static String databaseDir = Environment.getExternalStorageDirectory().getPath() + "/iamoy/db";
 }

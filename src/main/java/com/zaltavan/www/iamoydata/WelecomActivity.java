@@ -140,7 +140,7 @@ public class WelecomActivity extends AppBaseActivity {
                 if ( result.getCode() == 200) {
                     // Overwrites the unread counter already set from the welcome reply.
                     AppConfig.counter = result.getData().getNoReadCount();
-                    AppConfig.token = result.getData().getNoRightMenus().toString();
+                    AppConfig.noRightMenus = result.getData().getNoRightMenus().toString();
 
                     gotoMain();
                 } else {

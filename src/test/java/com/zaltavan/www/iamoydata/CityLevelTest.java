@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CityLevelTest extends LoggedInTest {
     @After
     public void showAllMenus() {
-        AppConfig.token = "";
+        AppConfig.noRightMenus = "";
     }
 
     /** Opens the screen as StatisticalActivity and HomeFragment do. */
@@ -82,14 +82,14 @@ public class CityLevelTest extends LoggedInTest {
     @Test
     public void eachEntryOpensTheCityLevelOfItsAreaTypeUnlessItsMenuIsWithheld() throws Exception {
         // The login keeps the menus the user may not see as their list's text.
-        AppConfig.token = "[nationMenu, fourAreaMenu]";
+        AppConfig.noRightMenus = "[nationMenu, fourAreaMenu]";
         StatisticalActivity entries = run.open(StatisticalActivity.class, new Intent(run.app, StatisticalActivity.class));
         assertEquals(View.GONE, entries.findViewById(R.id.tv_data_country).getVisibility());
         assertEquals(View.GONE, entries.findViewById(R.id.tv_data_special).getVisibility());
         assertEquals(View.VISIBLE, entries.findViewById(R.id.tv_data_province).getVisibility());
         assertEquals(View.VISIBLE, entries.findViewById(R.id.tv_data_city).getVisibility());
 
-        AppConfig.token = "[]";
+        AppConfig.noRightMenus = "[]";
         entries = run.open(StatisticalActivity.class, new Intent(run.app, StatisticalActivity.class));
         Intent country = entry(entries, R.id.tv_data_country);
         assertEquals("G 全国主要经济指标", country.getStringExtra("areaType") + " " + country.getStringExtra("title"));

@@ -75,7 +75,7 @@ public class AppUpdateTest {
 
     @Test
     public void aNewerBuildIsOfferedWhenTheMainScreenOpensAndGoesToTheInstaller() throws Exception {
-        AppConfig.token = "[]";
+        AppConfig.noRightMenus = "[]";
         run.open(MainActivity.class, new Intent(run.app, MainActivity.class));
         run.settle();
         Dialog offer = ShadowDialog.getLatestDialog();

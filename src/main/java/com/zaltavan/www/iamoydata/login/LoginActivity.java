@@ -292,7 +292,7 @@ public class LoginActivity extends AppBaseActivity {
                     public void onResult(Result<Manageauth> result) {
                         if (result.getCode() == 200) {
                             AppConfig.counter = result.getData().getNoReadCount();
-                            AppConfig.token = result.getData().getNoRightMenus().toString();
+                            AppConfig.noRightMenus = result.getData().getNoRightMenus().toString();
                             Intent intent = null;
                             switch (code) {
                                 case 200:

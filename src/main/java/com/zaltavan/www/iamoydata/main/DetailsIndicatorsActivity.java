@@ -108,12 +108,12 @@ public class DetailsIndicatorsActivity extends AppBaseActivity {
                     if (result.getData() != null && result.getData().getListData().size() != 0) {
                         listData = result.getData().getListData();
                         showTab = result.getData().getShowTab();
-                        // The showTab value is also stored in AppConfig.userName, and the empty
+                        // The showTab value is also stored in AppConfig.showTab, and the empty
                         // check below reads that field; an empty showTab means no tabs, so it
                         // shows the no-data toast.
-                        AppConfig.userName = showTab;
+                        AppConfig.showTab = showTab;
 
-                        if (!AppConfig.userName.equals("")) {
+                        if (!AppConfig.showTab.equals("")) {
                             // codeType comes from the launching intent; a null value makes this
                             // switch throw. Types other than Y, J and N leave the month header
                             // text unchanged.

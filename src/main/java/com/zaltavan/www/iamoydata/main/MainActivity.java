@@ -38,12 +38,12 @@ public class MainActivity extends AppTabFrameActivity {
         List<TabFragmentFrameActivity.TabInfo> tabs = new ArrayList<TabFragmentFrameActivity.TabInfo>();
         tabs.add(new TabFragmentFrameActivity.TabInfo("数据", R.drawable.tab_home_icon, HomeFragment.class));
         //行业企业  功能
-        if (!AppConfig.token.contains("enterpriseMenu")) {
+        if (!AppConfig.noRightMenus.contains("enterpriseMenu")) {
             tabs.add(new TabFragmentFrameActivity.TabInfo("行业企业", R.drawable.tab_industry_icon, IndustryFragment.class));
         }
         //消息  功能
         unreadTabIndex = -1;
-        if (!AppConfig.token.contains("msgMenu") ) {
+        if (!AppConfig.noRightMenus.contains("msgMenu") ) {
             unreadTabIndex = tabs.size();
             tabs.add(new TabFragmentFrameActivity.TabInfo("消息", R.drawable.tab_msg_icon, MeassageFragment.class));
         }
@@ -84,13 +84,13 @@ public class MainActivity extends AppTabFrameActivity {
 
                         // This repeats the token check from getTabs, so no lookup is made for a
                         // tab that was never added.
-                        if (industryFragment == null && !AppConfig.token.contains("enterpriseMenu")) {
+                        if (industryFragment == null && !AppConfig.noRightMenus.contains("enterpriseMenu")) {
                             industryFragment = (IndustryFragment) getSupportFragmentManager().findFragmentByTag(tabId);
                         }
                         LogUtil.log(industryFragment);
                         break;
                     case "消息":
-                        if (messageFragment == null && !AppConfig.token.contains("msgMenu")) {
+                        if (messageFragment == null && !AppConfig.noRightMenus.contains("msgMenu")) {
                             messageFragment = (MeassageFragment) getSupportFragmentManager().findFragmentByTag(tabId);
                         }
                         LogUtil.log(messageFragment);

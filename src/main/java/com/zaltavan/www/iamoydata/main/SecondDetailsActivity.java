@@ -103,9 +103,9 @@ public class SecondDetailsActivity extends AppBaseActivity {
                             // the month or quarter part; for "Y", "201803" is shown as "2018.03".
                             dateTime =  cityData.getList().get(0).get(0).getDatetime().toString();
                             showTab = cityData.getShowTab();
-                            // The emptiness check below reads AppConfig.userName rather than
+                            // The emptiness check below reads AppConfig.showTab rather than
                             // showTab, so this assignment must come before that check.
-                            AppConfig.userName = showTab;
+                            AppConfig.showTab = showTab;
                             // Must run after dateTime is set because the pickers are seeded from
                             // it. Each picker is built only once, so later reloads keep the first
                             // seed.
@@ -125,7 +125,7 @@ public class SecondDetailsActivity extends AppBaseActivity {
                                     break;
                             }
                             // An empty showTab builds no tabs and only shows the toast.
-                            if (!AppConfig.userName.equals("")){
+                            if (!AppConfig.showTab.equals("")){
                                 setupViewPager();
                             }else{
                                 ToastUtil.show(context,"该时间维度暂无数据");

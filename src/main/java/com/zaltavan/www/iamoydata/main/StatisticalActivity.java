@@ -39,22 +39,22 @@ public class StatisticalActivity extends AppBaseActivity {
     public void initViews() {
         // A menu key present in the token hides that entry, and a missing key shows it. The same
         // rule applies to all four entries.
-        if (AppConfig.token.contains("nationMenu")) {
+        if (AppConfig.noRightMenus.contains("nationMenu")) {
             mTvDataCountry.setVisibility(View.GONE);
         } else {
             mTvDataCountry.setVisibility(View.VISIBLE);
         }
-        if (AppConfig.token.contains("fifteenCityMenu")) {
+        if (AppConfig.noRightMenus.contains("fifteenCityMenu")) {
             mTvDataProvince.setVisibility(View.GONE);
         } else {
             mTvDataProvince.setVisibility(View.VISIBLE);
         }
-        if (AppConfig.token.contains("fourAreaMenu")) {
+        if (AppConfig.noRightMenus.contains("fourAreaMenu")) {
             mTvDataSpecial.setVisibility(View.GONE);
         } else {
             mTvDataSpecial.setVisibility(View.VISIBLE);
         }
-        if (AppConfig.token.contains("nineCityMenu")) {
+        if (AppConfig.noRightMenus.contains("nineCityMenu")) {
             mTvDataCity.setVisibility(View.GONE);
         } else {
             mTvDataCity.setVisibility(View.VISIBLE);

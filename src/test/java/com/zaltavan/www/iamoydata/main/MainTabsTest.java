@@ -60,7 +60,7 @@ public class MainTabsTest extends LoggedInTest {
         Manageauth auth = run.<Manageauth>call(cb -> run.api.getManageAuth(cb, run.app,
                 PreferenceUtil.getString(run.app, PrefKeys.userLoginInfoKey, "openId"))).getData();
         AppConfig.counter = auth.getNoReadCount();
-        AppConfig.token = Arrays.asList(noRightMenus).toString();
+        AppConfig.noRightMenus = Arrays.asList(noRightMenus).toString();
         MainActivity main = run.open(MainActivity.class, new Intent(run.app, MainActivity.class));
         run.settle();
         return main;

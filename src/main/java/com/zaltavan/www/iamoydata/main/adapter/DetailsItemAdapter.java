@@ -32,7 +32,7 @@ public class DetailsItemAdapter extends BravhBaseAdapter {
         TextView Accumulative_head = holder.getView(R.id.tv_Accumulative_head);
         TextView add_up = holder.getView(R.id.tv_add_up);
         // A null user name throws on the contains calls below.
-        String userName = AppConfig.userName;
+        String userName = AppConfig.showTab;
 
         // The digits "1", "2" and "3" switch the three value columns on
         if (userName.contains("1")){

@@ -58,7 +58,7 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
 
         // The characters in the user name decide which secondary texts show: "1", "2" and "3" each
         // unlock a different field per mode.
-        String userName = AppConfig.userName;
+        String userName = AppConfig.showTab;
 
         // A null or unrecognised color leaves the bar's gradient as it was, so a recycled row may
         // keep the previous row's colors.
@@ -131,14 +131,14 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
                  }
 
                  // Layout position 1 is the first data row and sets the shared maximum in
-                 // AppConfig.altitude; later rows are drawn as a fraction of it. For example, a
+                 // AppConfig.topRatio; later rows are drawn as a fraction of it. For example, a
                  // first ratio of 20 and a row ratio of 5 give a bar of 0.25. This only holds if
                  // position 1 is bound before the others.
                  if (helpers.getLayoutPosition()==1) {
 
                      // A null or empty ratio counts as 0 here, as the "-" fallback below shows it.
                      if (number(bean.getRatio())>0) {
-                         AppConfig.altitude =number(bean.getRatio());
+                         AppConfig.topRatio =number(bean.getRatio());
                          rankingProgressBar.setProgreInfo(1);
                      }else{
                          rankingProgressBar.setProgreInfo(0);
@@ -147,8 +147,8 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
                      // A zero or negative ratio, or a non-positive stored maximum, draws an empty
                      // bar instead of dividing by zero or going negative.
                      if (number(bean.getRatio())>0){
-                         if (AppConfig.altitude >0) {
-                             rankingProgressBar.setProgreInfo(  number(bean.getRatio())/ AppConfig.altitude);
+                         if (AppConfig.topRatio >0) {
+                             rankingProgressBar.setProgreInfo(  number(bean.getRatio())/ AppConfig.topRatio);
 
                          }else {
                              rankingProgressBar.setProgreInfo(0);
@@ -197,11 +197,11 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
                  }
 
                  // Same first-row scaling as above, but for cumulative values, stored in
-                 // AppConfig.longitude; a null or empty getCumulative counts as 0, as the text
+                 // AppConfig.topCumulative; a null or empty getCumulative counts as 0, as the text
                  // checks below allow null.
                  if (helpers.getLayoutPosition()==1) {
                      if (number(bean.getCumulative())>0) {
-                         AppConfig.longitude = number(bean.getCumulative());
+                         AppConfig.topCumulative = number(bean.getCumulative());
                          rankingProgressBar.setProgreInfo(1);
                      }else{
                          rankingProgressBar.setProgreInfo(0);
@@ -210,8 +210,8 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
                      // A zero cumulative value, or no positive stored maximum, leaves the bar
                      // empty.
                      if (!(number(bean.getCumulative())<=0)){
-                         if (!(AppConfig.longitude <=0)){
-                             rankingProgressBar.setProgreInfo(number(bean.getCumulative())/ AppConfig.longitude);
+                         if (!(AppConfig.topCumulative <=0)){
+                             rankingProgressBar.setProgreInfo(number(bean.getCumulative())/ AppConfig.topCumulative);
 
                          }else {
                              rankingProgressBar.setProgreInfo(0);
@@ -277,19 +277,19 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
                      tv_probar_ratio.setText("-");
                  }
 
-                 // First-row scaling for current values uses AppConfig.latitude; the text is set
+                 // First-row scaling for current values uses AppConfig.topCurrentValue; the text is set
                  // before the bar.
                  if (helpers.getLayoutPosition()==1) {
                      if (number(bean.getCurrentValue())>0) {
-                         AppConfig.latitude = number(bean.getCurrentValue());
+                         AppConfig.topCurrentValue = number(bean.getCurrentValue());
                          rankingProgressBar.setProgreInfo(1);
                      }else{
                          rankingProgressBar.setProgreInfo(0);
                      }
                  }else{
                      if (!(number(bean.getCurrentValue())<=0)){
-                         if (!(AppConfig.latitude <=0)){
-                             rankingProgressBar.setProgreInfo(number(bean.getCurrentValue())/ AppConfig.latitude);
+                         if (!(AppConfig.topCurrentValue <=0)){
+                             rankingProgressBar.setProgreInfo(number(bean.getCurrentValue())/ AppConfig.topCurrentValue);
 
                          }else {
                              rankingProgressBar.setProgreInfo(0);

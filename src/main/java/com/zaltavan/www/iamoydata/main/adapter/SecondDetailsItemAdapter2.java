@@ -56,7 +56,7 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
         View view_line=helpers.getView(R.id.view_line);
 
         // Digits in the user name control which secondary texts are visible in each display mode.
-        String userName = AppConfig.userName;
+        String userName = AppConfig.showTab;
 
         // With no matching color, the bar keeps its previous gradient, which may come from a
         // recycled row.
@@ -128,7 +128,7 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
 
                  }
 
-                 // Position 1 stores the ratio maximum in the shared AppConfig.altitude, and other
+                 // Position 1 stores the ratio maximum in the shared AppConfig.topRatio, and other
                  // rows divide by it: a maximum of 40 and a ratio of 10 give 0.25. Rows bound
                  // before position 1 use whatever maximum is left over from earlier.
                  if (helpers.getLayoutPosition()==1) {
@@ -136,7 +136,7 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
                      // A null or empty ratio counts as 0 here, as the display check below shows
                      // null as "-".
                      if (number(bean.getRatio())>0) {
-                         AppConfig.altitude =number(bean.getRatio());
+                         AppConfig.topRatio =number(bean.getRatio());
                          rankingProgressBar.setProgreInfo(1);
                      }else{
                          rankingProgressBar.setProgreInfo(0);
@@ -145,8 +145,8 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
                      // Non-positive ratios, or a missing positive maximum, draw an empty bar so
                      // the division never uses zero.
                      if (number(bean.getRatio())>0){
-                         if (AppConfig.altitude >0) {
-                             double vas=  number(bean.getRatio())/ AppConfig.altitude;
+                         if (AppConfig.topRatio >0) {
+                             double vas=  number(bean.getRatio())/ AppConfig.topRatio;
                              Log.e("值",""+vas);
 
                              rankingProgressBar.setProgreInfo(vas);
@@ -196,11 +196,11 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
 
                  }
 
-                 // Cumulative mode scales by the first row's value, stored in AppConfig.longitude;
+                 // Cumulative mode scales by the first row's value, stored in AppConfig.topCumulative;
                  // a null or empty getCumulative counts as 0.
                  if (helpers.getLayoutPosition()==1) {
                      if (number(bean.getCumulative())>0) {
-                         AppConfig.longitude = number(bean.getCumulative());
+                         AppConfig.topCumulative = number(bean.getCumulative());
                          rankingProgressBar.setProgreInfo(1);
                      }else{
                          rankingProgressBar.setProgreInfo(0);
@@ -208,8 +208,8 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
                  }else{
                      // An empty bar is drawn when the value or the stored maximum is not positive.
                      if (!(number(bean.getCumulative())<=0)){
-                         if (!(AppConfig.longitude <=0)){
-                            double value = number(bean.getCumulative())/ AppConfig.longitude;
+                         if (!(AppConfig.topCumulative <=0)){
+                            double value = number(bean.getCumulative())/ AppConfig.topCumulative;
                            Log.e("值",""+value);
                              rankingProgressBar.setProgreInfo(value);
 
@@ -277,19 +277,19 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
                      tv_probar_ratio.setText("-");
                  }
 
-                 // The current-value maximum is kept in AppConfig.latitude, shared across all rows
+                 // The current-value maximum is kept in AppConfig.topCurrentValue, shared across all rows
                  // and adapters that read it.
                  if (helpers.getLayoutPosition()==1) {
                      if (number(bean.getCurrentValue())>0) {
-                         AppConfig.latitude = number(bean.getCurrentValue());
+                         AppConfig.topCurrentValue = number(bean.getCurrentValue());
                          rankingProgressBar.setProgreInfo(1);
                      }else{
                          rankingProgressBar.setProgreInfo(0);
                      }
                  }else{
                      if (!(number(bean.getCurrentValue())<=0)){
-                         if (!(AppConfig.latitude <=0)){
-                             double value = (number(bean.getCurrentValue()) / AppConfig.latitude);
+                         if (!(AppConfig.topCurrentValue <=0)){
+                             double value = (number(bean.getCurrentValue()) / AppConfig.topCurrentValue);
                              Log.e("值",""+value);
 
                              rankingProgressBar.setProgreInfo(value);

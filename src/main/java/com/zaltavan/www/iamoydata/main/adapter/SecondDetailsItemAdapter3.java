@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Binds one ranked area row; the display depends on the tab type ("当月", "累计" or "增长"), the period
- * code and the digits in AppConfig.userName.
+ * code and the digits in AppConfig.showTab.
  */
 public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
     private final List<FifteenCityData.ListBean> items;
@@ -53,7 +53,7 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
         TextView probar_unit = (TextView) holder.getView(R.id.tv_probar_unit);
         RankingProgressBar renk_probar = (RankingProgressBar) holder.getView(R.id.renk_probar);
         View view_line = holder.getView(R.id.view_line);
-        String  mDistrict = AppConfig.userName;
+        String  mDistrict = AppConfig.showTab;
         // Colors other than orange, blue and red, or a null color, leave the bar's gradient as it
         // is.
         if (bean.getColor() != null){
@@ -133,17 +133,17 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
                 if (holder.getLayoutPosition() == 1) {
                     if (number(bean.getCurrentValue()) > 0) {
                         renk_probar.setProgreInfo(1);
-                        // AppConfig.latitude is used as the maximum for the "当月" bars, for example
+                        // AppConfig.topCurrentValue is used as the maximum for the "当月" bars, for example
                         // a top value of 200 and a row value of 50 gives 0.25.
-                        AppConfig.latitude = number(bean.getCurrentValue());
+                        AppConfig.topCurrentValue = number(bean.getCurrentValue());
                     } else {
                         renk_probar.setProgreInfo(0);
                     }
                 } else {
                     // If no positive maximum is stored, every bar other than the first stays at
                     // zero.
-                    if (number(bean.getCurrentValue()) > 0 && AppConfig.latitude > 0) {
-                        double a = number(bean.getCurrentValue()) / AppConfig.latitude;
+                    if (number(bean.getCurrentValue()) > 0 && AppConfig.topCurrentValue > 0) {
+                        double a = number(bean.getCurrentValue()) / AppConfig.topCurrentValue;
                         Log.e("值",a+"");
                         renk_probar.setProgreInfo(a);
                     } else {
@@ -179,15 +179,15 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
                     // comes later and only affects the text.
                     if (number(bean.getCumulative()) > 0) {
                         renk_probar.setProgreInfo(1);
-                        // AppConfig.longitude holds the top cumulative value that the "累计" bars
+                        // AppConfig.topCumulative holds the top cumulative value that the "累计" bars
                         // are scaled against.
-                        AppConfig.longitude = number(bean.getCumulative());
+                        AppConfig.topCumulative = number(bean.getCumulative());
                     } else {
                         renk_probar.setProgreInfo(0);
                     }
                 } else {
-                    if (!(number(bean.getCumulative()) <= 0) && !(AppConfig.longitude <= 0)) {
-                        double a = number(bean.getCumulative()) / AppConfig.longitude;
+                    if (!(number(bean.getCumulative()) <= 0) && !(AppConfig.topCumulative <= 0)) {
+                        double a = number(bean.getCumulative()) / AppConfig.topCumulative;
                         Log.e("值",a+"");
                         renk_probar.setProgreInfo(a);
                     } else {
@@ -227,9 +227,9 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
                 }
                 if (holder.getLayoutPosition() == 1) {
                     if (number(bean.getRatio()) > 0) {
-                        // AppConfig.altitude holds the top growth percentage, for example 8 as the
+                        // AppConfig.topRatio holds the top growth percentage, for example 8 as the
                         // top value and 2 on a row draws 0.25.
-                        AppConfig.altitude = number(bean.getRatio());
+                        AppConfig.topRatio = number(bean.getRatio());
                         renk_probar.setProgreInfo(1);
                     } else {
                         renk_probar.setProgreInfo(0);
@@ -237,8 +237,8 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
                 } else {
                     // A null or empty ratio counts as 0 here.
                     if (number(bean.getRatio()) > 0) {
-                        if (AppConfig.altitude > 0) {
-                            renk_probar.setProgreInfo(number(bean.getRatio()) / AppConfig.altitude);
+                        if (AppConfig.topRatio > 0) {
+                            renk_probar.setProgreInfo(number(bean.getRatio()) / AppConfig.topRatio);
                         } else {
                             renk_probar.setProgreInfo(0);
                         }

@@ -74,7 +74,7 @@ public class AboutMeFragment extends AppBaseFragment {
     protected void initViews() {
         // A token containing "X" hides the message row; any other token shows it. A null token
         // would throw here.
-        if (AppConfig.token.contains("X")) {
+        if (AppConfig.noRightMenus.contains("X")) {
             mReMeassage.setVisibility(View.GONE);
         } else {
             mReMeassage.setVisibility(View.VISIBLE);

@@ -115,22 +115,22 @@ public class HomeFragment extends AppBaseFragment {
         dateText = header.findViewById(R.id.select_time);
         TextView select =header.findViewById(R.id.tv_select);
         // Each header entry is hidden when the token contains its key and shown otherwise.
-        if(AppConfig.token.contains("cityMenu")){
+        if(AppConfig.noRightMenus.contains("cityMenu")){
             tv_home_head_city.setVisibility(View.GONE);
         }else{
             tv_home_head_city.setVisibility(View.VISIBLE);
         }
-        if(AppConfig.token.contains("areaMenu")){
+        if(AppConfig.noRightMenus.contains("areaMenu")){
             tv_home_head_area.setVisibility(View.GONE);
         }else{
             tv_home_head_area.setVisibility(View.VISIBLE);
         }
-        if(AppConfig.token.contains("areaDiff")){
+        if(AppConfig.noRightMenus.contains("areaDiff")){
             tv_home_head_region.setVisibility(View.GONE);
         }else{
             tv_home_head_region.setVisibility(View.VISIBLE);
         }
-        if(AppConfig.token.contains("StatisticaMenu")){
+        if(AppConfig.noRightMenus.contains("StatisticaMenu")){
             tv_home_head_international.setVisibility(View.GONE);
         }else{
             tv_home_head_international.setVisibility(View.VISIBLE);

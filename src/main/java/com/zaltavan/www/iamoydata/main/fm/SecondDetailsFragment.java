@@ -67,7 +67,7 @@ public class SecondDetailsFragment extends AppBaseFragment {
      * Read once when the fragment is created. Its containing "3" (growth) or "2" (cumulative)
      * decides which header columns are visible.
      */
-    private String displayFlags = AppConfig.userName;
+    private String displayFlags = AppConfig.showTab;
 
     /**
      * data must be non-null, and its first inner list is the only one shown. It is kept in the

@@ -54,7 +54,7 @@ public class SecondDetailsFragment2 extends AppBaseFragment {
     private RelativeLayout allLayout;
     private NumberAnimTextView cumulativeNum, growthNum, monthNum;
     private TextView cumulativeUnit, monthUnit, cumulativeLabel, growthLabel, monthLabel, growthUnit;
-    private String indexFlag = AppConfig.userName;
+    private String indexFlag = AppConfig.showTab;
     private SecondDetailsItemAdapter2 adapter = null;
 
     public SecondDetailsFragment2() {
@@ -175,7 +175,7 @@ public class SecondDetailsFragment2 extends AppBaseFragment {
                             if (cityList.get(i).getCurrentValue().equals("0")) {
                                 rightNum.setVisibility(View.INVISIBLE);
                             } else {
-                                // indexFlag holds AppConfig.userName as read when the fragment was
+                                // indexFlag holds AppConfig.showTab as read when the fragment was
                                 // built. A '1' anywhere in the string allows the current-period
                                 // value.
                                 if (indexFlag.contains("1")) {

@@ -48,7 +48,7 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
     private RelativeLayout allLayout;
     private NumberAnimTextView cumulativeNum, monthNum, cumulativeNumAlt;
     private TextView cumulativeUnit, monthUnit, growthLabel, monthLabel, cumulativeLabel, growthUnit;
-    private String indexFlag = AppConfig.userName;
+    private String indexFlag = AppConfig.showTab;
     private SecondDetailsItemAdapter3 adapter;
 
     /**
