@@ -8,9 +8,9 @@ public abstract class CheckableViewHolder extends NodeViewHolder {
   public CheckableViewHolder(View itemView) { super(itemView); }
 
   /**
-   * Subclasses report how many selectable items the row holds.
+   * Subclasses give the id of the row's CheckBox.
    */
-  public abstract int getSelectableCount();
+  public abstract int getCheckableViewId();
 
   /**
    * Base does nothing; override to reflect a node's checked state without a full rebind.

@@ -9,10 +9,10 @@ import com.zaltavan.www.view.tree2.CityTreeView;
 
 public abstract class NodeViewHolder extends RecyclerView.ViewHolder {
 
-    protected CityTreeView adapter;
+    protected CityTreeView treeView;
 
     /**
-     * Subclasses supply the row view; the adapter reference is attached later through setAdapter,
+     * Subclasses supply the row view; the tree view reference is attached later through setTreeView,
      * so it is null until then.
      */
     public NodeViewHolder(View itemView) {
@@ -23,7 +23,7 @@ public abstract class NodeViewHolder extends RecyclerView.ViewHolder {
 
 
 
-    public int getChildCount() {
+    public int getToggleTriggerViewId() {
         return 0;
     }
 
@@ -32,12 +32,12 @@ public abstract class NodeViewHolder extends RecyclerView.ViewHolder {
     /**
      * Hook for partial rebinds; the base does nothing, so subclasses opt in by overriding.
      */
-    public void onBindPartial(CityNode node, boolean expand, Context context,String qx) {
+    public void onBindPartial(CityNode node, boolean expand, Context context,String activityName) {
 
     }
 
 
-  public void setAdapter(CityTreeView adapter) {
-    this.adapter = adapter;
+  public void setTreeView(CityTreeView treeView) {
+    this.treeView = treeView;
   }
 }

@@ -98,7 +98,7 @@ public class NodeAdapter extends RecyclerView.Adapter{
         // The second call builds the holder bound to the inflated row. treeView is null here
         // unless setTreeView has run.
         NodeViewHolder vh = this.factory.createViewHolder(view,viewType);
-        vh.setAdapter(this.treeView);
+        vh.setTreeView(this.treeView);
         return vh;
 
     }
@@ -108,10 +108,10 @@ public class NodeAdapter extends RecyclerView.Adapter{
         View view = holder.itemView;
         final CityNode node = this.visibleNodes.get(position);
         final NodeViewHolder viewHolder = (NodeViewHolder)holder;
-        // getChildCount is used as a view id. 0 means the whole row toggles; any other value means
+        // getToggleTriggerViewId gives a view id. 0 means the whole row toggles; any other value means
         // only the view with that id toggles. If that view is missing, the row gets no toggle
         // listener.
-        if(viewHolder.getChildCount()==0){
+        if(viewHolder.getToggleTriggerViewId()==0){
             if(node.isClickable()){
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -127,7 +127,7 @@ public class NodeAdapter extends RecyclerView.Adapter{
                 view.setOnClickListener(null);
             }
         }else {
-            View icon = view.findViewById(viewHolder.getChildCount());
+            View icon = view.findViewById(viewHolder.getToggleTriggerViewId());
             if(icon!=null){
                 icon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -140,8 +140,8 @@ public class NodeAdapter extends RecyclerView.Adapter{
 
         }
         if(viewHolder instanceof CheckableViewHolder){
-            View checkboxView = view.findViewById(((CheckableViewHolder)viewHolder).getSelectableCount());
-            // getSelectableCount must be the id of a CheckBox in the row. Anything else throws on
+            View checkboxView = view.findViewById(((CheckableViewHolder)viewHolder).getCheckableViewId());
+            // getCheckableViewId must be the id of a CheckBox in the row. Anything else throws on
             // every bind.
             if(checkboxView==null||!(checkboxView instanceof CheckBox)){
                 throw new ClassCastException("The getCheckableViewId() must return a CheckBox's id");
@@ -163,12 +163,12 @@ public class NodeAdapter extends RecyclerView.Adapter{
 
     }
     public void setNodeChecked(boolean checked, CityNode node) {
-        // The node is set first, then the rows above it, then the rows below it.
+        // The node is set first, then the rows below it, then the rows above it.
         node.setChecked(checked);
-        this.updateAncestors(node,checked);
         this.updateDescendants(node,checked);
+        this.updateAncestors(node,checked);
     }
-    private void updateAncestors(CityNode node,boolean checked) {
+    private void updateDescendants(CityNode node,boolean checked) {
         List<CityNode> nodes = TreeUtils.selectAndGetNodes(node,checked);
         int startPosition = this.visibleNodes.indexOf(node);
         if(startPosition!=-1){
@@ -179,7 +179,7 @@ public class NodeAdapter extends RecyclerView.Adapter{
             }
         }
     }
-    private void updateDescendants(CityNode node,boolean checked) {
+    private void updateAncestors(CityNode node,boolean checked) {
         List<CityNode> nodes = TreeUtils.updateParentSelection(node,checked);
         if(nodes.size()>0){
             Iterator iterator = nodes.iterator();

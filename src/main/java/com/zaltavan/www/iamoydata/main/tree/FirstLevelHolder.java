@@ -34,7 +34,7 @@ public class FirstLevelHolder extends CheckableViewHolder {
     }
 
     @Override
-    public int getSelectableCount() {
+    public int getCheckableViewId() {
         return R.id.checkBox;
     }
 

@@ -36,7 +36,7 @@ public class TreeNodeHolder extends CheckableViewHolder {
     }
 
     @Override
-    public int getSelectableCount() {
+    public int getCheckableViewId() {
         // This returns the view id of the check box, not a count.
         return R.id.checkBox;
     }
