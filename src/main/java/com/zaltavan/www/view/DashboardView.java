@@ -380,8 +380,8 @@ public class DashboardView extends View {
             //指针动画
             targetValue = value;
             // Always animates up from minValue, not from the previous value.
-            final ValueAnimator var = ValueAnimator.ofInt(minValue, targetValue);
-            var.addUpdateListener(new AnimatorUpdateListener() {
+            final ValueAnimator valueAnimator = ValueAnimator.ofInt(minValue, targetValue);
+            valueAnimator.addUpdateListener(new AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     currentValue = (int) animation.getAnimatedValue();
@@ -392,8 +392,8 @@ public class DashboardView extends View {
             float angle = angleForValue(targetValue);
             // No invalidate in this listener. The value animator above redraws each frame, and
             // both run in the same set with the same duration.
-            final ValueAnimator arcVar = ValueAnimator.ofFloat(startAngle, startAngle + angle);
-            arcVar.addUpdateListener(new AnimatorUpdateListener() {
+            final ValueAnimator arcAnimator = ValueAnimator.ofFloat(startAngle, startAngle + angle);
+            arcAnimator.addUpdateListener(new AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     animatedAngle = (float) animation.getAnimatedValue();
@@ -427,7 +427,7 @@ public class DashboardView extends View {
             });
 
             AnimatorSet animatorSet = new AnimatorSet();
-            animatorSet.setDuration(bgAnimDuration).playTogether(var, arcVar, bgAnim);
+            animatorSet.setDuration(bgAnimDuration).playTogether(valueAnimator, arcAnimator, bgAnim);
             // While running, isIdle is false, so onDraw follows animatedAngle and new updateData
             // calls are ignored. Both end and cancel restore it.
             animatorSet.addListener(new AnimatorListenerAdapter() {
