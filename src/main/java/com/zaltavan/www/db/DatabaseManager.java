@@ -13,7 +13,7 @@ import jsd.lib.util.LogUtil;
  * Holds static greenDAO objects shared by the whole process for the database file iamoy.db.
  */
 public class DatabaseManager {
-    private static DaoMaster.OpenHelper devHelper;
+    private static DaoMaster.OpenHelper helper;
     private static DaoMaster daoMaster;
     private static DaoSession daoSession;
 
@@ -22,7 +22,7 @@ public class DatabaseManager {
         // The holder class builds this instance once, on the first getInstance call, and the
         // constructor opens the database right away. An upgrade migrates the tables and keeps
         // their rows.
-        devHelper = new MigrationOpenHelper(new SdCardContextWrapper(AppContext.getContext()), "iamoy.db", null);
+        helper = new MigrationOpenHelper(new SdCardContextWrapper(AppContext.getContext()), "iamoy.db", null);
         daoMaster = new DaoMaster(getWritableDatabase());
         daoSession = daoMaster.newSession();
     }
@@ -34,11 +34,11 @@ public class DatabaseManager {
      * 获取写的数据库
      */
     public SQLiteDatabase getWritableDatabase() {
-        if (devHelper == null) {
-            // getInstance is called here only to run the constructor, which assigns devHelper.
+        if (helper == null) {
+            // getInstance is called here only to run the constructor, which assigns helper.
             getInstance();
         }
-        return devHelper.getWritableDatabase();
+        return helper.getWritableDatabase();
     }
 
     private static class InstanceHolder{
