@@ -45,79 +45,78 @@ public interface ApiService {
     Result<List<HomePageData>> getHomePageData(RequestCallback<List<HomePageData>> callback, Context context,String time);
 
     /**
-     * The level is a boxed Integer, so callers may pass null; each implementation decides what
-     * null means.
+     * The page number is a boxed Integer, so callers may pass null; each implementation decides
+     * what null means.
      */
-    Result<Analysis> getAnalysis(RequestCallback<Analysis> callback, Context context, String time, Integer level);
+    Result<Analysis> getAnalysis(RequestCallback<Analysis> callback, Context context, String date, Integer pageNo);
 
     Result<IndustryData> getIndustryData(RequestCallback<IndustryData> callback, Context context, String industryId,String time);
 
-    Result<HomeSeconed> getHomeSecondary(RequestCallback<HomeSeconed> callback, Context context, String time, String unit,String reportAreaId);
+    Result<HomeSeconed> getHomeSecondary(RequestCallback<HomeSeconed> callback, Context context, String codeId, String dateTime,String areaType);
 
     /**
      * Parameters are positional. Implementations may give them other names, but the argument order
      * declared here is the one callers must follow.
      */
-    Result<Verificode> changePassword(RequestCallback<Verificode> callback, Context context, String s, String time, String password,
-                                     String unit);
+    Result<Verificode> changePassword(RequestCallback<Verificode> callback, Context context, String phone, String validCode, String password,
+                                     String newPassword);
 
     /**
-     * Both longitude and longitude1 are plain strings sent in this order, and swapping them
-     * compiles without error. StubApiService names the same positions unit, time, longitude and
-     * reportAreaId, so go by position, not by name.
+     * All five are plain strings sent in this order, and swapping two of them compiles without
+     * error, so go by position.
      */
-    Result<ThridLevel> getThirdLevel(RequestCallback<ThridLevel> callback, Context context, String s, String time, String longitude,
-                                     String longitude1, String unit);
+    Result<ThridLevel> getThirdLevel(RequestCallback<ThridLevel> callback, Context context, String codeId, String areaCode, String areaType,
+                                     String codeType, String dateTime);
 
     /**
      * Six untyped string arguments follow the callback and context. Their order is the whole
      * contract, so keep callers and implementations aligned.
      */
-    Result<User> saveCollection(RequestCallback<User> callback, Context context, String s, String time, String s1, String s2, String s3, String s4);
+    Result<User> saveCollection(RequestCallback<User> callback, Context context, String codeId, String titleId, String areaCode, String areaType, String codeType, String dataTime);
 
     Result<List<MessageInfo>> getMessages(RequestCallback<List<MessageInfo>> callback, Context context);
 
-    Result<ReportInfo> getReportInfo(RequestCallback<ReportInfo> callback, Context context, String time);
+    Result<ReportInfo> getReportInfo(RequestCallback<ReportInfo> callback, Context context, String fileId);
 
-    Result<Verificode> sendVerificode(RequestCallback<Verificode> callback, Context context, String phone, String imgCode);
+    Result<Verificode> sendVerificode(RequestCallback<Verificode> callback, Context context, String phone, String action);
 
-    Result<Verificode> submitFeedback(RequestCallback<Verificode> callback, Context context, String s, String code, String phone);
+    Result<Verificode> submitFeedback(RequestCallback<Verificode> callback, Context context, String opinion, String email, String phone);
 
-    Result<User> login(RequestCallback<User> callback, Context context, String UserId, String s1, String s2, String s3);
+    Result<User> login(RequestCallback<User> callback, Context context, String timestamp, String random, String secretNum, String secretSign);
 
     Result<List<Collection>> getCollections(RequestCallback<List<Collection>> callback, Context context);
 
     Result<MessageDetail> getMessageDetail(RequestCallback<MessageDetail> callback, Context context, String msgId);
 
-    Result<List<CitiView>> getCitiViews(RequestCallback<List<CitiView>> callback, Context context, String time,String date);
+    Result<List<CitiView>> getCitiViews(RequestCallback<List<CitiView>> callback, Context context, String codeType,String areaType);
 
-    Result<User> register(RequestCallback<User> callback, Context context, String phone, String newPwd, String id);
+    Result<User> register(RequestCallback<User> callback, Context context, String phone, String password, String validCode);
 
     /**
-     * The num value is a String, not a number; any conversion belongs to the implementation.
+     * The areaType value is a String, not a number; any conversion belongs to the implementation.
      */
-    Result<FifteenCityData> getFifteenCityData(RequestCallback<FifteenCityData> callback, Context context, String reportAreaId,String industryId,String time,String num);
+    Result<FifteenCityData> getFifteenCityData(RequestCallback<FifteenCityData> callback, Context context, String codeId,String codeType,String dateTime,String areaType);
 
     Result<MessageDetail> deleteMessage(RequestCallback<MessageDetail> callback, Context context, String msgId);
 
-    Result<List<CitiView>> getCitiViewsByFilter(RequestCallback<List<CitiView>> callback, Context context, String time, String industryId);
+    Result<List<CitiView>> getCitiViewsByFilter(RequestCallback<List<CitiView>> callback, Context context, String codeType, String areaType);
 
-    Result<District> getDistrict(RequestCallback<District> callback, Context context, String time,String unit,String lastday,String reportAreaId);
+    Result<District> getDistrict(RequestCallback<District> callback, Context context, String codeId,String codeType,String dateTime,String areaType);
 
-    Result<User> deleteCollection(RequestCallback<User> callback, Context context, String uid);
+    Result<User> deleteCollection(RequestCallback<User> callback, Context context, String sysId);
 
-    Result<List<Collection>> searchCollections(RequestCallback<List<Collection>> callback, Context context, String uid);
+    Result<List<Collection>> searchCollections(RequestCallback<List<Collection>> callback, Context context, String keyWord);
 
-    Result<Welecome> getWelcome(RequestCallback<Welecome> callback, Context context, String ios);
+    Result<Welecome> getWelcome(RequestCallback<Welecome> callback, Context context, String deviceId);
 
-    Result<DetailByTitle> getDetailByTitle(RequestCallback<DetailByTitle> callback, Context context, String htmlUrl);
+    Result<DetailByTitle> getDetailByTitle(RequestCallback<DetailByTitle> callback, Context context, String companyName);
 
 
-    Result<SsPwDvaliData> validatePassword(RequestCallback<SsPwDvaliData> callback, Context context,String phone);
+    Result<SsPwDvaliData> validatePassword(RequestCallback<SsPwDvaliData> callback, Context context,String password);
 
-    Result<List<Serach>> searchResults(RequestCallback<List<Serach>> callback, Context context, String reportTitle);
+    Result<List<Serach>> searchResults(RequestCallback<List<Serach>> callback, Context context, String keyword);
 
-    Result<Manageauth> getManageAuth(RequestCallback<Manageauth> callback, Context context, String s);
+    Result<Manageauth> getManageAuth(RequestCallback<Manageauth> callback, Context context, String openId);
 
     /**
      * Takes the numeric application version code, not a version name string.

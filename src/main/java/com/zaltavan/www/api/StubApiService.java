@@ -32,9 +32,7 @@ import jsd.lib.request.Result;
 /**
  * Offline implementation of ApiService. Every method returns null and never touches the callback
  * or context. Callers that select this service must therefore handle a null Result and must not
- * wait for a callback. Java matches overrides by position, not by parameter name. So where a name
- * here differs from the interface, as in validatePassword, getThirdLevel, saveCollection and getWelcome,
- * the interface order decides what each argument holds.
+ * wait for a callback.
  */
 public class StubApiService implements ApiService {
 
@@ -71,7 +69,7 @@ public class StubApiService implements ApiService {
     }
 
     @Override
-    public Result<HomeSeconed> getHomeSecondary(RequestCallback<HomeSeconed> callback, Context context, String time, String unit, String reportAreaId) {
+    public Result<HomeSeconed> getHomeSecondary(RequestCallback<HomeSeconed> callback, Context context, String codeId, String dateTime, String areaType) {
         return null;
     }
 
@@ -86,76 +84,72 @@ public class StubApiService implements ApiService {
     }
 
     @Override
-    public Result<DetailByTitle> getDetailByTitle(RequestCallback<DetailByTitle> callback, Context context, String htmlUrl) {
+    public Result<DetailByTitle> getDetailByTitle(RequestCallback<DetailByTitle> callback, Context context, String companyName) {
         return null;
     }
 
     @Override
-    public Result<FifteenCityData> getFifteenCityData(RequestCallback<FifteenCityData> callback, Context context, String reportAreaId, String industryId, String time, String num) {
+    public Result<FifteenCityData> getFifteenCityData(RequestCallback<FifteenCityData> callback, Context context, String codeId, String codeType, String dateTime, String areaType) {
         return null;
     }
 
     @Override
-    public Result<District> getDistrict(RequestCallback<District> callback, Context context, String time, String unit, String lastday, String reportAreaId) {
-        return null;
-    }
-
-    /**
-     * The interface names this parameter phone; the name time here does not change which value is
-     * passed.
-     */
-    @Override
-    public Result<SsPwDvaliData> validatePassword(RequestCallback<SsPwDvaliData> callback, Context context, String time) {
+    public Result<District> getDistrict(RequestCallback<District> callback, Context context, String codeId, String codeType, String dateTime, String areaType) {
         return null;
     }
 
     @Override
-    public Result<List<Serach>> searchResults(RequestCallback<List<Serach>> callback, Context context, String reportTitle) {
+    public Result<SsPwDvaliData> validatePassword(RequestCallback<SsPwDvaliData> callback, Context context, String password) {
         return null;
     }
 
     @Override
-    public Result<List<CitiView>> getCitiViewsByFilter(RequestCallback<List<CitiView>> callback, Context context, String time, String industryId) {
+    public Result<List<Serach>> searchResults(RequestCallback<List<Serach>> callback, Context context, String keyword) {
         return null;
     }
 
     @Override
-    public Result<Analysis> getAnalysis(RequestCallback<Analysis> callback, Context context, String time, Integer level) {
+    public Result<List<CitiView>> getCitiViewsByFilter(RequestCallback<List<CitiView>> callback, Context context, String codeType, String areaType) {
         return null;
     }
 
     @Override
-    public Result<User> register(RequestCallback<User> callback, Context context, String phone, String newPwd, String id) {
+    public Result<Analysis> getAnalysis(RequestCallback<Analysis> callback, Context context, String date, Integer pageNo) {
         return null;
     }
 
     @Override
-    public Result<Manageauth> getManageAuth(RequestCallback<Manageauth> callback, Context context, String s) {
+    public Result<User> register(RequestCallback<User> callback, Context context, String phone, String password, String validCode) {
         return null;
     }
 
     @Override
-    public Result<Verificode> changePassword(RequestCallback<Verificode> callback, Context context, String s, String time, String password, String unit) {
+    public Result<Manageauth> getManageAuth(RequestCallback<Manageauth> callback, Context context, String openId) {
         return null;
     }
 
     @Override
-    public Result<Verificode> sendVerificode(RequestCallback<Verificode> callback, Context context, String phone, String imgCode) {
+    public Result<Verificode> changePassword(RequestCallback<Verificode> callback, Context context, String phone, String validCode, String password, String newPassword) {
         return null;
     }
 
     @Override
-    public Result<Verificode> submitFeedback(RequestCallback<Verificode> callback, Context context, String s, String code, String phone) {
+    public Result<Verificode> sendVerificode(RequestCallback<Verificode> callback, Context context, String phone, String action) {
         return null;
     }
 
     @Override
-    public Result<User> login(RequestCallback<User> callback, Context context, String UserId, String s1, String s2, String s3) {
+    public Result<Verificode> submitFeedback(RequestCallback<Verificode> callback, Context context, String opinion, String email, String phone) {
         return null;
     }
 
     @Override
-    public Result<ReportInfo> getReportInfo(RequestCallback<ReportInfo> callback, Context context, String time) {
+    public Result<User> login(RequestCallback<User> callback, Context context, String timestamp, String random, String secretNum, String secretSign) {
+        return null;
+    }
+
+    @Override
+    public Result<ReportInfo> getReportInfo(RequestCallback<ReportInfo> callback, Context context, String fileId) {
         return null;
     }
 
@@ -173,7 +167,7 @@ public class StubApiService implements ApiService {
     }
 
     @Override
-    public Result<MessageDetail> getMessageDetail(RequestCallback<MessageDetail> callback, Context context, String s) {
+    public Result<MessageDetail> getMessageDetail(RequestCallback<MessageDetail> callback, Context context, String msgId) {
         return null;
     }
 
@@ -183,22 +177,22 @@ public class StubApiService implements ApiService {
     }
 
     @Override
-    public Result<List<CitiView>> getCitiViews(RequestCallback<List<CitiView>> callback, Context context, String time, String date) {
+    public Result<List<CitiView>> getCitiViews(RequestCallback<List<CitiView>> callback, Context context, String codeType, String areaType) {
         return null;
     }
 
     @Override
-    public Result<ThridLevel> getThirdLevel(RequestCallback<ThridLevel> callback, Context context, String s, String unit, String time, String longitude, String reportAreaId) {
+    public Result<ThridLevel> getThirdLevel(RequestCallback<ThridLevel> callback, Context context, String codeId, String areaCode, String areaType, String codeType, String dateTime) {
         return null;
     }
 
     @Override
-    public Result<User> saveCollection(RequestCallback<User> callback, Context context, String s, String name, String phone, String createTime, String userId, String areaId) {
+    public Result<User> saveCollection(RequestCallback<User> callback, Context context, String codeId, String titleId, String areaCode, String areaType, String codeType, String dataTime) {
         return null;
     }
 
     @Override
-    public Result<User> deleteCollection(RequestCallback<User> callback, Context context, String s) {
+    public Result<User> deleteCollection(RequestCallback<User> callback, Context context, String sysId) {
         return null;
     }
 
@@ -208,12 +202,12 @@ public class StubApiService implements ApiService {
     }
 
     @Override
-    public Result<List<Collection>> searchCollections(RequestCallback<List<Collection>> callback, Context context, String userId) {
+    public Result<List<Collection>> searchCollections(RequestCallback<List<Collection>> callback, Context context, String keyWord) {
         return null;
     }
 
     @Override
-    public Result<Welecome> getWelcome(RequestCallback<Welecome> callback, Context context, String time) {
+    public Result<Welecome> getWelcome(RequestCallback<Welecome> callback, Context context, String deviceId) {
         return null;
     }
 }
