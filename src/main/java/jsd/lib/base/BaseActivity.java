@@ -61,10 +61,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		setContentView(R.layout.aty_base);
 		getWindow().setBackgroundDrawable(
 				ContextCompat.getDrawable(this, R.drawable.shape_ac_bg));
-		baseContainer = (RelativeLayout) findViewById(R.id.baseContainer);
-		topLine = (ImageView) findViewById(R.id.topLine);
-		titleStub=(ViewStub) findViewById(R.id.titleContainer);
-		ViewStub vs = (ViewStub) findViewById(R.id.contentContainer);
+		baseContainer = findViewById(R.id.baseContainer);
+		topLine = findViewById(R.id.topLine);
+		titleStub=findViewById(R.id.titleContainer);
+		ViewStub vs = findViewById(R.id.contentContainer);
 		// The subclass layout is inflated into the content stub before onContentReady runs.
 		vs.setLayoutResource(getContentLayout());
 		vs.inflate();
@@ -74,11 +74,11 @@ public abstract class BaseActivity extends FragmentActivity {
 		if (!isTitleHidden()) {
 			titleEnabled = true;
 			titleView = titleStub.inflate();
-			backIcon = (ImageView) titleView.findViewById(R.id.ivBack);
-			titleText = (TextView) titleView.findViewById(R.id.tvTitle);
-			leftIcon = (ImageView) titleView.findViewById(R.id.iv_ivi_left);
-			rightIcon = (ImageView) titleView.findViewById(R.id.iv_ivi_right);
-			rightText = (TextView) titleView.findViewById(R.id.tv_ivv);
+			backIcon = titleView.findViewById(R.id.ivBack);
+			titleText = titleView.findViewById(R.id.tvTitle);
+			leftIcon = titleView.findViewById(R.id.iv_ivi_left);
+			rightIcon = titleView.findViewById(R.id.iv_ivi_right);
+			rightText = titleView.findViewById(R.id.tv_ivv);
 
 			backIcon.setOnClickListener(new View.OnClickListener() {
 				@Override

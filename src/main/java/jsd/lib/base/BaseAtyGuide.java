@@ -30,10 +30,10 @@ public abstract class BaseAtyGuide extends FragmentActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.base_aty_guide);
-		guidePager = (ViewPager) findViewById(R.id.guidePager);
-		experienceText = (TextView) findViewById(R.id.tvLijitiyan);
-		jumpText = (TextView) findViewById(R.id.tvJump);
-		indicator = (AbsIndicator) findViewById(R.id.indicator);
+		guidePager = findViewById(R.id.guidePager);
+		experienceText = findViewById(R.id.tvLijitiyan);
+		jumpText = findViewById(R.id.tvJump);
+		indicator = findViewById(R.id.indicator);
 		
 		// These two return values are discarded; the same getters are called again inside
 		// initIndicator and initPager.

@@ -23,7 +23,7 @@ public abstract class BaseAtyWelcome extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		onBeforeCreate();
 		setContentView(R.layout.base_aty_welcome);
-		welcomeImage = (ImageView) this.findViewById(R.id.ivWelcome);
+		welcomeImage = this.findViewById(R.id.ivWelcome);
 		welcomeImage.setBackgroundResource(getBackgroundRes());
 		AlphaAnimation aa = new AlphaAnimation(0.3f, 0.8f);
 		aa.setDuration(2000);

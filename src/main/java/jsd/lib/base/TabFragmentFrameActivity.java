@@ -50,7 +50,7 @@ public abstract class TabFragmentFrameActivity extends BaseActivity {
 	 * 初始化tabs
 	 */
 	private void initTabs() {
-		tabHost = (FragmentTabHost) findViewById(R.id.tabhost);
+		tabHost = findViewById(R.id.tabhost);
 		FragmentManager fm = getSupportFragmentManager();
 		tabHost.setup(this, fm, R.id.realtabcontent);
 		tabHost.getTabWidget().setDividerDrawable(null);
@@ -60,16 +60,16 @@ public abstract class TabFragmentFrameActivity extends BaseActivity {
 			TabInfo info = getTabs().get(i);
 			View v = LayoutInflater.from(TabFragmentFrameActivity.this)
 					.inflate(R.layout.layout_tab, null);
-			ImageView tabIcon = (ImageView) v.findViewById(R.id.imgMainTab);
+			ImageView tabIcon = v.findViewById(R.id.imgMainTab);
 			tabIcon.setImageResource(info.iconRes);
 
-			TextView tabTitle = (TextView) v.findViewById(R.id.tvMainTab);
+			TextView tabTitle = v.findViewById(R.id.tvMainTab);
 			tabTitle.setText(info.title);
 			if (getTabTextColor() != null) {
 				tabTitle.setTextColor(getTabTextColor());
 			}
 
-			TextView tv = (TextView) v.findViewById(R.id.tvUnread);
+			TextView tv = v.findViewById(R.id.tvUnread);
 			// Only the tab at unreadTabIndex, which defaults to 2 (getTabs may set it), keeps its
 			// unread view; with no tab at that index unreadView stays null.
 			if (unreadTabIndex == i) {

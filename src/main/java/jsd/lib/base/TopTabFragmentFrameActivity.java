@@ -40,7 +40,7 @@ public abstract class TopTabFragmentFrameActivity extends BaseActivity {
 	 * 初始化tabs
 	 */
 	private void initTabs() {
-		tabHost = (FragmentTabHost) findViewById(R.id.tabhost);
+		tabHost = findViewById(R.id.tabhost);
 		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 		Drawable dividerDrawable = getDividerDrawable();
 		if (dividerDrawable != null) {
@@ -60,13 +60,13 @@ public abstract class TopTabFragmentFrameActivity extends BaseActivity {
 					.inflate(getTabLayoutRes(), null);
 			// An icon resource of 0 means no icon, and the image view is then left untouched.
 			if (info.iconRes != 0) {
-				ImageView tabIcon = (ImageView) v.findViewById(R.id.imgMainTab);
+				ImageView tabIcon = v.findViewById(R.id.imgMainTab);
 				tabIcon.setImageResource(info.iconRes);
 			}
 
-			TextView tabTitle = (TextView) v.findViewById(R.id.tvMainTab);
+			TextView tabTitle = v.findViewById(R.id.tvMainTab);
 			tabTitle.setText(info.title);
-			TextView tv = (TextView) v.findViewById(R.id.tvUnread);
+			TextView tv = v.findViewById(R.id.tvUnread);
 			if (unreadTabIndex == i) {
 				unreadView = tv;
 			}

@@ -36,10 +36,10 @@ public class ChangelogDialog extends Dialog implements View.OnClickListener{
 
     private void initView() {
         View nomalView = View.inflate(context, R.layout.dialog_updatainfo_item, null);
-        titleView = (TextView)nomalView.findViewById(R.id.dialog_title_name);
-        TextView tvVersion = (TextView)nomalView.findViewById(R.id.tv_version);
-        TextView btnCancle = (TextView)nomalView.findViewById(R.id.dialog_btn_cancle);
-        sureButton = (TextView)nomalView.findViewById(R.id.dialog_btn_sure);
+        titleView = nomalView.findViewById(R.id.dialog_title_name);
+        TextView tvVersion = nomalView.findViewById(R.id.tv_version);
+        TextView btnCancle = nomalView.findViewById(R.id.dialog_btn_cancle);
+        sureButton = nomalView.findViewById(R.id.dialog_btn_sure);
         btnCancle.setOnClickListener(this);
         sureButton.setOnClickListener(this);
         setContentView(nomalView);

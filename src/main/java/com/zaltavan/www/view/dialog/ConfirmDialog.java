@@ -31,9 +31,9 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener{
     }
     private void initView() {
         View nomalView = View.inflate(context, R.layout.dialog_nomal_item, null);
-        titleView = (TextView)nomalView.findViewById(R.id.dialog_title_name);
-        TextView btnCancle = (TextView)nomalView.findViewById(R.id.dialog_btn_cancle);
-        TextView btnSure = (TextView)nomalView.findViewById(R.id.dialog_btn_sure);
+        titleView = nomalView.findViewById(R.id.dialog_title_name);
+        TextView btnCancle = nomalView.findViewById(R.id.dialog_btn_cancle);
+        TextView btnSure = nomalView.findViewById(R.id.dialog_btn_sure);
         btnCancle.setOnClickListener(this);
         btnSure.setOnClickListener(this);
         setContentView(nomalView);

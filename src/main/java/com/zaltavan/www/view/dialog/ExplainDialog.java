@@ -33,8 +33,8 @@ public class ExplainDialog extends Dialog {
 
     private void initView() {
         View nomalView = View.inflate(context, R.layout.dialog_expla_item, null);
-        titleNameView=(TextView) nomalView.findViewById(R.id.dialog_title_name);
-        titleView = (TextView)nomalView.findViewById(R.id.dialog_title);
+        titleNameView=nomalView.findViewById(R.id.dialog_title_name);
+        titleView = nomalView.findViewById(R.id.dialog_title);
         setContentView(nomalView);
     }
     @Override

@@ -53,8 +53,8 @@ public class LoadingDialog extends Dialog {
      */
     private void initView() {
         View loadingView= View.inflate(context, R.layout.dialog_loading, null);
-        this.loadingView=(AVLoadingIndicatorView)loadingView.findViewById(R.id.avi);
-        this.messageView=(TextView)loadingView.findViewById(R.id.tv_mesg);
+        this.loadingView=loadingView.findViewById(R.id.avi);
+        this.messageView=loadingView.findViewById(R.id.tv_mesg);
         super.setContentView(loadingView);
     }
 

@@ -45,7 +45,7 @@ public class ProgressDialog extends Dialog{
     }
     private void initView() {
         View downloadingview =View.inflate(context,R.layout.dialog_downloading,null);
-        downloadingView = (GADownloadingView)downloadingview.findViewById(R.id.ga_downloading);
+        downloadingView = downloadingview.findViewById(R.id.ga_downloading);
         setContentView(downloadingview);
     }
 
