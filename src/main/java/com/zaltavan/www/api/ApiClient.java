@@ -76,12 +76,12 @@ public class ApiClient implements ApiService {
 
     @Override//二级页
     public Result<HomeSeconed> getHomeSecondary(RequestCallback<HomeSeconed> callback,
-                                                Context context, String title, String thisTime, String areaCode) {
+                                                Context context, String codeId, String dateTime, String areaType) {
         JSONObject body = new JSONObject();
         try {
-            body.put("codeId", title);
-            body.put("dateTime", thisTime);
-            body.put("areaType", areaCode);
+            body.put("codeId", codeId);
+            body.put("dateTime", dateTime);
+            body.put("areaType", areaType);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -284,12 +284,12 @@ public class ApiClient implements ApiService {
 
     @Override
     public Result<List<CitiView>> getCitiViews(RequestCallback<List<CitiView>> callback,
-                                               Context context, String cmCd, String extra2) {
+                                               Context context, String codeType, String areaType) {
 
         JSONObject body = new JSONObject();
         try {
-            body.put("codeType", cmCd);
-            body.put("areaType", extra2);
+            body.put("codeType", codeType);
+            body.put("areaType", areaType);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -304,15 +304,15 @@ public class ApiClient implements ApiService {
 
     @Override
     public Result<ThridLevel> getThirdLevel(RequestCallback<ThridLevel> callback,
-                                            Context context, String id, String extra1, String secondLevelId, String cmCd, String time) {
+                                            Context context, String codeId, String areaCode, String areaType, String codeType, String dateTime) {
 
         JSONObject body = new JSONObject();
         try {
-            body.put("codeId", id);
-            body.put("areaCode", extra1);
-            body.put("areaType", secondLevelId);
-            body.put("codeType", cmCd);
-            body.put("dateTime", time);
+            body.put("codeId", codeId);
+            body.put("areaCode", areaCode);
+            body.put("areaType", areaType);
+            body.put("codeType", codeType);
+            body.put("dateTime", dateTime);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -328,15 +328,15 @@ public class ApiClient implements ApiService {
 
     @Override
     public Result<User> saveCollection(RequestCallback<User> callback,Context context,
-        String letterId, String titleId, String extra1, String extra2, String cmCd, String time) {
+        String codeId, String titleId, String areaCode, String areaType, String codeType, String dataTime) {
 
         JSONObject body = new JSONObject();
         try {
-            body.put("codeId", letterId);
-            body.put("codeType", cmCd);
-            body.put("areaCode", extra1);
-            body.put("areaType", extra2);
-            body.put("dataTime", time);
+            body.put("codeId", codeId);
+            body.put("codeType", codeType);
+            body.put("areaCode", areaCode);
+            body.put("areaType", areaType);
+            body.put("dataTime", dataTime);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -455,14 +455,14 @@ public class ApiClient implements ApiService {
 
     @Override
     public Result<FifteenCityData> getFifteenCityData(RequestCallback<FifteenCityData> callback,
-                                                      Context context, String title, String cmCd, String thisTime, String areaCode) {
+                                                      Context context, String codeId, String codeType, String dateTime, String areaType) {
         JSONObject body = new JSONObject();
         try {
 
-            body.put("codeId", title);
-            body.put("codeType", cmCd);
-            body.put("dateTime", thisTime);
-            body.put("areaType", areaCode);
+            body.put("codeId", codeId);
+            body.put("codeType", codeType);
+            body.put("dateTime", dateTime);
+            body.put("areaType", areaType);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -476,13 +476,13 @@ public class ApiClient implements ApiService {
 
     @Override
     public Result<District> getDistrict(RequestCallback<District> callback,
-                                        Context context, String title, String cmCd, String thisTime, String areaCode) {
+                                        Context context, String codeId, String codeType, String dateTime, String areaType) {
         JSONObject body = new JSONObject();
         try {
-            body.put("codeId", title);
-            body.put("codeType", cmCd);
-            body.put("dateTime", thisTime);
-            body.put("areaType", areaCode);
+            body.put("codeId", codeId);
+            body.put("codeType", codeType);
+            body.put("dateTime", dateTime);
+            body.put("areaType", areaType);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -530,11 +530,11 @@ public class ApiClient implements ApiService {
 
     @Override
     public Result<List<CitiView>> getCitiViewsByFilter(RequestCallback<List<CitiView>> callback,
-                                                       Context context, String cmCd, String extra2) {
+                                                       Context context, String codeType, String areaType) {
         JSONObject body = new JSONObject();
         try {
-            body.put("codeType", cmCd);
-            body.put("areaType", extra2);
+            body.put("codeType", codeType);
+            body.put("areaType", areaType);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
