@@ -38,21 +38,21 @@ import org.json.JSONObject;
 public class ApiClient implements ApiService {
 
 
-    private static ApiClient _instance;
+    private static ApiClient instance;
 
     private ApiClient() {
 
     }
 
     public static synchronized ApiClient getInstance() {
-        if (_instance == null) {
+        if (instance == null) {
             synchronized (ApiClient.class) {
-                if (_instance == null) {
-                    _instance = new ApiClient();
+                if (instance == null) {
+                    instance = new ApiClient();
                 }
             }
         }
-        return _instance;
+        return instance;
     }
 
     @Override//获取首页数据
