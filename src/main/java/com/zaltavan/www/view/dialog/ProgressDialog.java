@@ -44,9 +44,9 @@ public class ProgressDialog extends Dialog{
         p.width = d.getWidth(); // 宽度设置为屏幕宽度
     }
     private void initView() {
-        View downloadingview =View.inflate(context,R.layout.dialog_downloading,null);
-        downloadingView = downloadingview.findViewById(R.id.ga_downloading);
-        setContentView(downloadingview);
+        View contentView =View.inflate(context,R.layout.dialog_downloading,null);
+        downloadingView = contentView.findViewById(R.id.ga_downloading);
+        setContentView(contentView);
     }
 
     /**
