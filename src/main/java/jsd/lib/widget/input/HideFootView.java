@@ -107,8 +107,7 @@ public class HideFootView extends LinearLayout {
 		int headfootLineTop = headView.getBottom();
 		// The foot height is the distance from the head's bottom to the foot's bottom. This relies
 		// on the vertical orientation placing the foot directly below the head.
-		int footViewHeight = bottom - headfootLineTop;
-		return footViewHeight;
+		return bottom - headfootLineTop;
 	}
 
 	/**
