@@ -38,21 +38,21 @@ import org.json.JSONObject;
 public class ApiClient implements ApiService {
 
 
-    private static ApiClient _instance;
+    private static ApiClient instance;
 
     private ApiClient() {
 
     }
 
     public static synchronized ApiClient getInstance() {
-        if (_instance == null) {
+        if (instance == null) {
             synchronized (ApiClient.class) {
-                if (_instance == null) {
-                    _instance = new ApiClient();
+                if (instance == null) {
+                    instance = new ApiClient();
                 }
             }
         }
-        return _instance;
+        return instance;
     }
 
     @Override//获取首页数据
@@ -76,12 +76,12 @@ public class ApiClient implements ApiService {
 
     @Override//二级页
     public Result<HomeSeconed> getHomeSecondary(RequestCallback<HomeSeconed> callback,
-                                                Context context, String title, String thisTime, String areaCode) {
+                                                Context context, String codeId, String dateTime, String areaType) {
         JSONObject body = new JSONObject();
         try {
-            body.put("codeId", title);
-            body.put("dateTime", thisTime);
-            body.put("areaType", areaCode);
+            body.put("codeId", codeId);
+            body.put("dateTime", dateTime);
+            body.put("areaType", areaType);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -128,7 +128,7 @@ public class ApiClient implements ApiService {
 
 
     @Override//修改密码
-    public Result<Verificode> getVerificode(RequestCallback<Verificode> callback, Context context,String username, String verificode, String password, String newPassword) {
+    public Result<Verificode> changePassword(RequestCallback<Verificode> callback, Context context,String username, String verificode, String password, String newPassword) {
         JSONObject body = new JSONObject();
         try {
             body.put("tel", username);
@@ -164,7 +164,7 @@ public class ApiClient implements ApiService {
 
 
     @Override//反馈用户建议
-    public Result<Verificode> checkVerificode(RequestCallback<Verificode> callback, Context context, String opinion, String email, String tel) {
+    public Result<Verificode> submitFeedback(RequestCallback<Verificode> callback, Context context, String opinion, String email, String tel) {
         JSONObject body = new JSONObject();
         try {
             body.put("opinion", opinion);
@@ -182,7 +182,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public Result<User> updateUser(RequestCallback<User> callback,Context context, String timestamp, String random, String secretNum, String secretSign) {
+    public Result<User> login(RequestCallback<User> callback,Context context, String timestamp, String random, String secretNum, String secretSign) {
         JSONObject body = new JSONObject();
         try {
             body.put("timestamp", timestamp);
@@ -284,12 +284,12 @@ public class ApiClient implements ApiService {
 
     @Override
     public Result<List<CitiView>> getCitiViews(RequestCallback<List<CitiView>> callback,
-                                               Context context, String cmCd, String extra2) {
+                                               Context context, String codeType, String areaType) {
 
         JSONObject body = new JSONObject();
         try {
-            body.put("codeType", cmCd);
-            body.put("areaType", extra2);
+            body.put("codeType", codeType);
+            body.put("areaType", areaType);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -304,15 +304,15 @@ public class ApiClient implements ApiService {
 
     @Override
     public Result<ThridLevel> getThirdLevel(RequestCallback<ThridLevel> callback,
-                                            Context context, String id, String extra1, String secondLevelId, String cmCd, String time) {
+                                            Context context, String codeId, String areaCode, String areaType, String codeType, String dateTime) {
 
         JSONObject body = new JSONObject();
         try {
-            body.put("codeId", id);
-            body.put("areaCode", extra1);
-            body.put("areaType", secondLevelId);
-            body.put("codeType", cmCd);
-            body.put("dateTime", time);
+            body.put("codeId", codeId);
+            body.put("areaCode", areaCode);
+            body.put("areaType", areaType);
+            body.put("codeType", codeType);
+            body.put("dateTime", dateTime);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -327,16 +327,16 @@ public class ApiClient implements ApiService {
 
 
     @Override
-    public Result<User> getUser(RequestCallback<User> callback,Context context,
-        String letterId, String titleId, String extra1, String extra2, String cmCd, String time) {
+    public Result<User> saveCollection(RequestCallback<User> callback,Context context,
+        String codeId, String titleId, String areaCode, String areaType, String codeType, String dataTime) {
 
         JSONObject body = new JSONObject();
         try {
-            body.put("codeId", letterId);
-            body.put("codeType", cmCd);
-            body.put("areaCode", extra1);
-            body.put("areaType", extra2);
-            body.put("dataTime", time);
+            body.put("codeId", codeId);
+            body.put("codeType", codeType);
+            body.put("areaCode", areaCode);
+            body.put("areaType", areaType);
+            body.put("dataTime", dataTime);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -350,7 +350,7 @@ public class ApiClient implements ApiService {
 
 
     @Override
-    public Result<User> getUserInfo(
+    public Result<User> deleteCollection(
             RequestCallback<User> callback,Context context, String id) {
         JSONObject body = new JSONObject();
         try {
@@ -386,7 +386,7 @@ public class ApiClient implements ApiService {
 
 
     @Override
-    public Result<List<Collection>> getCollectionsByUser(RequestCallback<List<Collection>> callback,
+    public Result<List<Collection>> searchCollections(RequestCallback<List<Collection>> callback,
                                                          Context context, String key) {
         JSONObject body = new JSONObject();
         try {
@@ -455,14 +455,14 @@ public class ApiClient implements ApiService {
 
     @Override
     public Result<FifteenCityData> getFifteenCityData(RequestCallback<FifteenCityData> callback,
-                                                      Context context, String title, String cmCd, String thisTime, String areaCode) {
+                                                      Context context, String codeId, String codeType, String dateTime, String areaType) {
         JSONObject body = new JSONObject();
         try {
 
-            body.put("codeId", title);
-            body.put("codeType", cmCd);
-            body.put("dateTime", thisTime);
-            body.put("areaType", areaCode);
+            body.put("codeId", codeId);
+            body.put("codeType", codeType);
+            body.put("dateTime", dateTime);
+            body.put("areaType", areaType);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -476,13 +476,13 @@ public class ApiClient implements ApiService {
 
     @Override
     public Result<District> getDistrict(RequestCallback<District> callback,
-                                        Context context, String title, String cmCd, String thisTime, String areaCode) {
+                                        Context context, String codeId, String codeType, String dateTime, String areaType) {
         JSONObject body = new JSONObject();
         try {
-            body.put("codeId", title);
-            body.put("codeType", cmCd);
-            body.put("dateTime", thisTime);
-            body.put("areaType", areaCode);
+            body.put("codeId", codeId);
+            body.put("codeType", codeType);
+            body.put("dateTime", dateTime);
+            body.put("areaType", areaType);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -530,11 +530,11 @@ public class ApiClient implements ApiService {
 
     @Override
     public Result<List<CitiView>> getCitiViewsByFilter(RequestCallback<List<CitiView>> callback,
-                                                       Context context, String cmCd, String extra2) {
+                                                       Context context, String codeType, String areaType) {
         JSONObject body = new JSONObject();
         try {
-            body.put("codeType", cmCd);
-            body.put("areaType", extra2);
+            body.put("codeType", codeType);
+            body.put("areaType", areaType);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
         } catch (JSONException e) {
@@ -564,7 +564,7 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public Result<User> modifyUser(RequestCallback<User> callback, Context context, String tel, String pwd, String validCode) {
+    public Result<User> register(RequestCallback<User> callback, Context context, String tel, String pwd, String validCode) {
         JSONObject body = new JSONObject();
         try {
             body.put("tel", tel);

@@ -103,7 +103,7 @@ public class LoginActivity extends AppBaseActivity {
      */
     private void login(String timestamp, String nonce, String encryptedstr, String sign) {
         showLoadingWithMessage("\u767b\u9646\u4e2d...");
-        ApiProvider.getService(context).updateUser(new RequestCallback<User>() {
+        ApiProvider.getService(context).login(new RequestCallback<User>() {
             @Override
             public void onResult(Result<User> result) {
                 ToastUtil.show(context, result.getMsg());
@@ -290,7 +290,7 @@ public class LoginActivity extends AppBaseActivity {
                     public void onResult(Result<Manageauth> result) {
                         if (result.getCode() == 200) {
                             AppConfig.counter = result.getData().getNoReadCount();
-                            AppConfig.token = result.getData().getNoRightMenus().toString();
+                            AppConfig.noRightMenus = result.getData().getNoRightMenus().toString();
                             Intent intent = null;
                             switch (code) {
                                 case 200:

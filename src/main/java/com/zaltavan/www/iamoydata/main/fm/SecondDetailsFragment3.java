@@ -48,7 +48,7 @@ public class SecondDetailsFragment3 extends AppBaseFragment {
     private RelativeLayout allLayout;
     private NumberAnimTextView growthNum, monthNum, cumulativeNum;
     private TextView growthUnit, cumulativeUnit, growthLabel, monthLabel, cumulativeLabel, monthUnit;
-    private String indexFlag = AppConfig.userName;
+    private String indexFlag = AppConfig.showTab;
     private SecondDetailsItemAdapter3 adapter;
 
     /**
