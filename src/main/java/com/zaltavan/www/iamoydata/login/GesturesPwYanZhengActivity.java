@@ -147,8 +147,8 @@ public class GesturesPwYanZhengActivity extends AppBaseActivity {
         if (isFingerprintIdentifySupport) {
             fingerPrintIdentify.startIdentify(5, new BaseFingerprint.FingerprintIdentifyListener() {
                 @Override
-                public void onFailed(boolean withFingerprint) {
-                    if (withFingerprint) {
+                public void onFailed(boolean isDeviceLocked) {
+                    if (isDeviceLocked) {
                         Toast.makeText(context, "\u9a8c\u8bc1\u5931\u8d25\uff0c\u8bf7\u4f7f\u7528\u624b\u52bf\u5bc6\u7801", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -159,8 +159,8 @@ public class GesturesPwYanZhengActivity extends AppBaseActivity {
                 }
 
                 @Override
-                public void onNotMatch(int failedCount) {
-                    Toast.makeText(context, "\u6307\u7eb9\u4e0d\u5339\u914d\uff0c\u5269\u4f59 " + failedCount + " \u6b21\u673a\u4f1a", Toast.LENGTH_LONG).show();
+                public void onNotMatch(int availableTimes) {
+                    Toast.makeText(context, "\u6307\u7eb9\u4e0d\u5339\u914d\uff0c\u5269\u4f59 " + availableTimes + " \u6b21\u673a\u4f1a", Toast.LENGTH_LONG).show();
                 }
 
                 @Override

@@ -84,7 +84,7 @@ public class DistrictActivity extends AppBaseActivity {
     private BarChart barChart;
     private CombinedChart combinedChart;
     private LineData lineData;
-    private BarData barDataSet;
+    private BarData barData;
     private ArrayList<Entry> lineEntries;
     private ArrayList<BarEntry> barEntries;
     //时间选择器
@@ -410,19 +410,19 @@ public class DistrictActivity extends AppBaseActivity {
         if (!district.getNoshow().toString().contains("1")) {
 
             //柱状线的显示
-            BarDataSet barDataSet1 = new BarDataSet(barEntries, "Bar 1");
-            barDataSet1.setColor(ContextCompat.getColor(context, R.color.color_item_4_start));
-            barDataSet1.setValueTextColor(ContextCompat.getColor(context, R.color.color_item_4_start));
-            barDataSet1.setDrawValues(true);
-            barDataSet1.setValueTextSize(8f);
-            barDataSet1.setAxisDependency(YAxis.AxisDependency.LEFT);
-            barDataSet1.a(true);
+            BarDataSet barDataSet = new BarDataSet(barEntries, "Bar 1");
+            barDataSet.setColor(ContextCompat.getColor(context, R.color.color_item_4_start));
+            barDataSet.setValueTextColor(ContextCompat.getColor(context, R.color.color_item_4_start));
+            barDataSet.setDrawValues(true);
+            barDataSet.setValueTextSize(8f);
+            barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            barDataSet.a(true);
             // Only indicator A030102 gets a different value formatter on its bars.
             if (codeId.equals("A030102")) {
-                barDataSet1.setValueFormatter(new WholeNumberFormatter());
+                barDataSet.setValueFormatter(new WholeNumberFormatter());
             }
-            barDataSet = new BarData(barDataSet1);
-            barDataSet.setBarWidth(0.5f);
+            barData = new BarData(barDataSet);
+            barData.setBarWidth(0.5f);
 
         }
         //如果不显示柱状线，只显示折线
@@ -431,7 +431,7 @@ public class DistrictActivity extends AppBaseActivity {
             combinedData.setData(lineData);
         }
         if (!district.getNoshow().toString().contains("1")) {
-            combinedData.setData(barDataSet);
+            combinedData.setData(barData);
         }
 
 

@@ -57,7 +57,7 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
 
         // The characters in the user name decide which secondary texts show: "1", "2" and "3" each
         // unlock a different field per mode.
-        String userName = AppConfig.showTab;
+        String showTab = AppConfig.showTab;
 
         // A null or unrecognised color leaves the bar's gradient as it was, so a recycled row may
         // keep the previous row's colors.
@@ -102,13 +102,13 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
          // 第一条数据的数值作为进度条的满值基准
          switch (displayMode) {
              case "增长":
-                 if (userName.contains("2")) {
+                 if (showTab.contains("2")) {
                      tv_accumulated.setVisibility(View.VISIBLE);
                  } else {
                      tv_accumulated.setVisibility(View.INVISIBLE);
 
                  }
-                 if (userName.contains("1")) {
+                 if (showTab.contains("1")) {
                      tv_growth.setVisibility(View.VISIBLE);
                  } else {
                      tv_growth.setVisibility(View.INVISIBLE);
@@ -168,13 +168,13 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
 
                  break;
              case "累计":
-                 if (userName.contains("1")) {
+                 if (showTab.contains("1")) {
                      tv_accumulated.setVisibility(View.VISIBLE);
                  } else {
                      tv_accumulated.setVisibility(View.INVISIBLE);
 
                  }
-                 if (userName.contains("3")) {
+                 if (showTab.contains("3")) {
                      tv_growth.setVisibility(View.VISIBLE);
                  } else {
                      tv_growth.setVisibility(View.INVISIBLE);
@@ -230,13 +230,13 @@ public class SecondDetailsItemAdapter extends BravhBaseAdapter {
 
                  break;
              case "当月":
-                 if (userName.contains("2")) {
+                 if (showTab.contains("2")) {
                      tv_accumulated.setVisibility(View.VISIBLE);
                  } else {
                      tv_accumulated.setVisibility(View.INVISIBLE);
 
                  }
-                 if (userName.contains("3")) {
+                 if (showTab.contains("3")) {
                      tv_growth.setVisibility(View.VISIBLE);
                  } else {
                      tv_growth.setVisibility(View.INVISIBLE);

@@ -55,7 +55,7 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
         View view_line=helpers.getView(R.id.view_line);
 
         // Digits in the user name control which secondary texts are visible in each display mode.
-        String userName = AppConfig.showTab;
+        String showTab = AppConfig.showTab;
 
         // With no matching color, the bar keeps its previous gradient, which may come from a
         // recycled row.
@@ -100,13 +100,13 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
          // 第一条数据的数值作为进度条的满值基准
          switch (displayMode) {
              case "增长":
-                 if (userName.contains("2")) {
+                 if (showTab.contains("2")) {
                      tv_accumulated.setVisibility(View.VISIBLE);
                  } else {
                      tv_accumulated.setVisibility(View.INVISIBLE);
 
                  }
-                 if (userName.contains("1")) {
+                 if (showTab.contains("1")) {
                      tv_growth.setVisibility(View.VISIBLE);
                  } else {
                      tv_growth.setVisibility(View.INVISIBLE);
@@ -168,13 +168,13 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
 
                  break;
              case "累计":
-                 if (userName.contains("1")) {
+                 if (showTab.contains("1")) {
                      tv_accumulated.setVisibility(View.VISIBLE);
                  } else {
                      tv_accumulated.setVisibility(View.INVISIBLE);
 
                  }
-                 if (userName.contains("3")) {
+                 if (showTab.contains("3")) {
                      tv_growth.setVisibility(View.VISIBLE);
                  } else {
                      tv_growth.setVisibility(View.INVISIBLE);
@@ -230,13 +230,13 @@ public class SecondDetailsItemAdapter2 extends BravhBaseAdapter {
 
                  break;
              case "当月":
-                 if (userName.contains("2")) {
+                 if (showTab.contains("2")) {
                      tv_accumulated.setVisibility(View.VISIBLE);
                  } else {
                      tv_accumulated.setVisibility(View.INVISIBLE);
 
                  }
-                 if (userName.contains("3")) {
+                 if (showTab.contains("3")) {
                      tv_growth.setVisibility(View.VISIBLE);
                  } else {
                      tv_growth.setVisibility(View.INVISIBLE);

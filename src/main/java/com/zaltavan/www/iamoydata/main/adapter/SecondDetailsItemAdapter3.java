@@ -53,7 +53,7 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
         TextView probar_unit = holder.getView(R.id.tv_probar_unit);
         RankingProgressBar renk_probar = holder.getView(R.id.renk_probar);
         View view_line = holder.getView(R.id.view_line);
-        String userName = AppConfig.showTab;
+        String showTab = AppConfig.showTab;
         // Colors other than orange, blue and red, or a null color, leave the bar's gradient as it
         // is.
         if (bean.getColor() != null){
@@ -89,14 +89,14 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
         }
         switch (type) {
             case "当月":
-                // Each digit in userName turns on one secondary text; this case shows the
+                // Each digit in showTab turns on one secondary text; this case shows the
                 // cumulative text for "2" and the growth text for "3".
-                if (userName.contains("2") || userName.contains("2".trim())) {
+                if (showTab.contains("2") || showTab.contains("2".trim())) {
                     mouth.setVisibility(View.VISIBLE);
                 } else {
                     mouth.setVisibility(View.INVISIBLE);
                 }
-                if (userName.contains("3") || userName.contains("3".trim())) {
+                if (showTab.contains("3") || showTab.contains("3".trim())) {
                     ratio.setVisibility(View.VISIBLE);
                 } else {
                     ratio.setVisibility(View.INVISIBLE);
@@ -152,12 +152,12 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
                 }
                 break;
             case "累计":
-                if (userName.contains("1") || userName.contains("1".trim())) {
+                if (showTab.contains("1") || showTab.contains("1".trim())) {
                     mouth.setVisibility(View.VISIBLE);
                 } else {
                     mouth.setVisibility(View.INVISIBLE);
                 }
-                if (userName.contains("3") || userName.contains("3".trim())) {
+                if (showTab.contains("3") || showTab.contains("3".trim())) {
                     ratio.setVisibility(View.VISIBLE);
                 } else {
                     ratio.setVisibility(View.INVISIBLE);
@@ -201,14 +201,14 @@ public class SecondDetailsItemAdapter3 extends BravhBaseAdapter{
                 }
                 break;
             case "增长":
-                if (userName.contains("2") || userName.contains("2".trim())) {
+                if (showTab.contains("2") || showTab.contains("2".trim())) {
                     mouth.setVisibility(View.VISIBLE);
                 } else {
                     // This tab uses GONE rather than INVISIBLE, so hidden texts here give up their
                     // space.
                     mouth.setVisibility(View.GONE);
                 }
-                if (userName.contains("1") || userName.contains("1".trim())) {
+                if (showTab.contains("1") || showTab.contains("1".trim())) {
                     ratio.setVisibility(View.VISIBLE);
                 } else {
                     ratio.setVisibility(View.GONE);
