@@ -294,6 +294,7 @@ public class StartAndAccountJobsTest extends AppRunTest {
     public void passwordIsChangedFromTheMeTabThenTheUserLogsInAgain() throws Exception {
         run.loggedIn();
         MainActivity main = run.open(MainActivity.class, new Intent(run.app, MainActivity.class));
+        run.settle();
         main.tabHost.setCurrentTabByTag("我的");
         run.settle();
         tap(main, R.id.re_forget);
