@@ -110,11 +110,11 @@ public class ApiClient implements ApiService {
 
     @Override//查询行业数据
     public Result<IndustryData> getIndustryData(RequestCallback<IndustryData> callback,
-                                                Context context, String tag, String time) {
+                                                Context context, String title, String time) {
         JSONObject body = new JSONObject();
         try {
 
-            body.put("title", tag);
+            body.put("title", title);
             body.put("dataTime", time);
             body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
             body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
@@ -408,15 +408,15 @@ public class ApiClient implements ApiService {
     public Result<Welecome> getWelcome(RequestCallback<Welecome> callback, Context context, String deviceId) {
 
         JSONObject body = new JSONObject();
-        boolean loginStaties = false;
+        boolean loggedIn = false;
 
         try {
             if(!PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId").equals("null")){
                 if(!PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token").equals("null")){
-                    loginStaties = true;
+                    loggedIn = true;
                 }
             }
-            if(loginStaties){
+            if(loggedIn){
                 body.put("openId", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "openId"));
                 body.put("token", PreferenceUtil.getString(context, PrefKeys.userLoginInfoKey, "token"));
             }else{
@@ -580,11 +580,11 @@ public class ApiClient implements ApiService {
     }
 
     @Override
-    public Result<Manageauth> getManageAuth(RequestCallback<Manageauth> callback, Context context, String auth) {
+    public Result<Manageauth> getManageAuth(RequestCallback<Manageauth> callback, Context context, String openId) {
 
         JSONObject body = new JSONObject();
         try {
-            body.put("openId", auth);
+            body.put("openId", openId);
         } catch (JSONException e) {
             e.printStackTrace();
         }

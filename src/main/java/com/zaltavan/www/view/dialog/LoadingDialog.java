@@ -47,15 +47,11 @@ public class LoadingDialog extends Dialog {
     }
 
 
-    /**
-     * The local variable loadingView is the inflated root. The field with the same name holds the
-     * indicator, which is why the field uses the this. prefix.
-     */
     private void initView() {
-        View loadingView= View.inflate(context, R.layout.dialog_loading, null);
-        this.loadingView=loadingView.findViewById(R.id.avi);
-        this.messageView=loadingView.findViewById(R.id.tv_mesg);
-        super.setContentView(loadingView);
+        View contentView= View.inflate(context, R.layout.dialog_loading, null);
+        this.loadingView=contentView.findViewById(R.id.avi);
+        this.messageView=contentView.findViewById(R.id.tv_mesg);
+        super.setContentView(contentView);
     }
 
     public void setMessage(String text){

@@ -76,16 +76,16 @@ public class TreeUtils {
   }
 
   /**
-   * Sets node's checked flag to sub and returns the visible children whose rows need rebinding. A
+   * Sets node's checked flag to checked and returns the visible children whose rows need rebinding. A
    * null node gives an empty list.
    */
-  public static List<CityNode> selectAndGetNodes(CityNode node, boolean sub) {
+  public static List<CityNode> selectAndGetNodes(CityNode node, boolean checked) {
       List<CityNode> nodes = new ArrayList<>();
       if (node == null) {
           return nodes;
       }
 
-      node.setChecked(sub);
+      node.setChecked(checked);
       if (!node.hasChildren()) {
           return nodes;
       }
@@ -95,7 +95,7 @@ public class TreeUtils {
       // A collapsed node has no visible children, so nothing is returned.
       if (!node.isExpanded()) {
           // collapsed node: apply to the whole subtree
-          selectDescendants(node, sub);
+          selectDescendants(node, checked);
           return nodes;
       }
 
@@ -105,27 +105,27 @@ public class TreeUtils {
           nodes.add(n);
           if (n.isExpanded()) {
               // recursive add child nodes
-              nodes.addAll(selectAndGetNodes(n, sub));
+              nodes.addAll(selectAndGetNodes(n, checked));
           } else {
               // collapsed child: apply to this node's whole subtree
-              selectDescendants(node, sub);
+              selectDescendants(node, checked);
           }
       }
       return nodes;
   }
 
-  private static void selectDescendants(CityNode node, boolean sub) {
+  private static void selectDescendants(CityNode node, boolean checked) {
       if (node == null) {
           return;
       }
 
-      node.setChecked(sub);
+      node.setChecked(checked);
       if (!node.hasChildren()) {
           return;
       }
 
       for (CityNode n : node.getChildren()) {
-          selectDescendants(n, sub);
+          selectDescendants(n, checked);
       }
   }
 
@@ -134,7 +134,7 @@ public class TreeUtils {
    * returns every parent changed. A node whose parent is the root, or with no parent, stops the
    * walk, so the root is never changed.
    */
-  public static List<CityNode> updateParentSelection(CityNode node, boolean sub) {
+  public static List<CityNode> updateParentSelection(CityNode node, boolean checked) {
       List<CityNode> nodes = new ArrayList<>();
       if (node == null) {
           return nodes;
@@ -162,11 +162,11 @@ public class TreeUtils {
       // Checking: the parent is checked once every sibling is checked. Unchecking: the parent is
       // cleared when exactly one sibling is unchecked, that is, the one just cleared; e.g. with 3
       // siblings, count 2 clears it.
-      if (sub && count == siblings.size()) {
+      if (checked && count == siblings.size()) {
           parent.setChecked(true);
           nodes.add(parent);
           nodes.addAll(updateParentSelection(parent, true));
-      } else if (!sub && count == siblings.size() - 1) {
+      } else if (!checked && count == siblings.size() - 1) {
           parent.setChecked(false);
           nodes.add(parent);
           nodes.addAll(updateParentSelection(parent, false));
